@@ -1,0 +1,218 @@
+package app.data.favorite;
+
+import android.database.Cursor;
+
+import b.b.k.m_2;
+import b.v.i_2;
+import b.v.n;
+import b.v.p;
+import b.v.r;
+import b.x.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.model.FavoriteEntity;
+
+/**
+ * Maps rows of the favorite table. Every query uses the columns videoid, ix, te, tl and dn.
+ */
+public final class FavoriteDaoImpl implements FavoriteDao {
+    // Room specifics
+    public final n database;
+    public final i_2<FavoriteEntity> insertionAdapter;
+    public final r deletionAdapter;
+
+    public FavoriteDaoImpl(n database) {
+        this.database = database;
+        this.insertionAdapter = new i_2<FavoriteEntity>(database) {
+            @Override
+            public String c() {
+                // On a uniqueness conflict the old row is replaced instead of the insert failing.
+                return "INSERT OR REPLACE INTO `favorite` (`videoid`,`ix`,`te`,`tl`,`dn`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(f_2 statement, FavoriteEntity entity) {
+                String videoid = entity.videoid;
+                // Null strings are bound as SQL NULL. dn is a primitive long and is always bound
+                // as a number.
+                if (videoid == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, videoid);
+                }
+                String ix = entity.ix;
+                if (ix == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, ix);
+                }
+                String te = entity.te;
+                if (te == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, te);
+                }
+                String tl = entity.tl;
+                if (tl == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, tl);
+                }
+                statement.bindLong(5, entity.dn);
+            }
+        };
+        new AtomicBoolean(false);
+        this.deletionAdapter = new r(database) {
+            @Override
+            public String c() {
+                // A videoid with no row matches nothing and raises no error.
+                return "DELETE from favorite WHERE videoid = ?";
+            }
+        };
+    }
+
+    @Override
+    public List<FavoriteEntity> getAll() {
+        p _statement = p.d("SELECT * FROM favorite", 0);
+        this.database.b();
+        Cursor _cursor = m_2.e_2.W0(this.database, _statement, false, null);
+        try {
+            // Column indices are looked up by name once, before the loop, not per row.
+            int _cursorIndexOfVideoid = m_2.e_2.a0(_cursor, "videoid");
+            int _cursorIndexOfIx = m_2.e_2.a0(_cursor, "ix");
+            int _cursorIndexOfTe = m_2.e_2.a0(_cursor, "te");
+            int _cursorIndexOfTl = m_2.e_2.a0(_cursor, "tl");
+            int _cursorIndexOfDn = m_2.e_2.a0(_cursor, "dn");
+            // An empty table gives an empty list, never null.
+            List<FavoriteEntity> _result = new ArrayList<FavoriteEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final FavoriteEntity _item;
+                final String _tmpVideoid;
+                // A NULL column becomes a null field; the other string columns follow the same
+                // rule.
+                if (_cursor.isNull(_cursorIndexOfVideoid)) {
+                    _tmpVideoid = null;
+                } else {
+                    _tmpVideoid = _cursor.getString(_cursorIndexOfVideoid);
+                }
+                final String _tmpIx;
+                if (_cursor.isNull(_cursorIndexOfIx)) {
+                    _tmpIx = null;
+                } else {
+                    _tmpIx = _cursor.getString(_cursorIndexOfIx);
+                }
+                final String _tmpTe;
+                if (_cursor.isNull(_cursorIndexOfTe)) {
+                    _tmpTe = null;
+                } else {
+                    _tmpTe = _cursor.getString(_cursorIndexOfTe);
+                }
+                final String _tmpTl;
+                if (_cursor.isNull(_cursorIndexOfTl)) {
+                    _tmpTl = null;
+                } else {
+                    _tmpTl = _cursor.getString(_cursorIndexOfTl);
+                }
+                final long _tmpDn;
+                _tmpDn = _cursor.getLong(_cursorIndexOfDn);
+                _item = new FavoriteEntity(_tmpVideoid, _tmpIx, _tmpTe, _tmpTl, _tmpDn);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Runs on every path, so the cursor is closed even if reading a row throws.
+            _cursor.close();
+            _statement.f();
+        }
+    }
+
+    @Override
+    public void insert(FavoriteEntity entity) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.insertionAdapter.f(entity);
+            // Reached only when the insert did not throw; the call in finally runs either way.
+            this.database.p();
+        } finally {
+            this.database.f();
+        }
+    }
+
+    @Override
+    public FavoriteEntity getById(String videoId) {
+        final String _sql = "SELECT * FROM favorite WHERE videoid = ?";
+        final p _statement = p.d(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindString(_argIndex, videoId);
+        this.database.b();
+        Cursor _cursor = m_2.e_2.W0(this.database, _statement, false, null);
+        try {
+            int _cursorIndexOfVideoid = m_2.e_2.a0(_cursor, "videoid");
+            int _cursorIndexOfIx = m_2.e_2.a0(_cursor, "ix");
+            int _cursorIndexOfTe = m_2.e_2.a0(_cursor, "te");
+            int _cursorIndexOfTl = m_2.e_2.a0(_cursor, "tl");
+            int _cursorIndexOfDn = m_2.e_2.a0(_cursor, "dn");
+            final FavoriteEntity _result;
+            // Only the first matching row is used. Further rows are ignored, and no row gives
+            // null.
+            if (_cursor.moveToFirst()) {
+                final String _tmpVideoid;
+                if (_cursor.isNull(_cursorIndexOfVideoid)) {
+                    _tmpVideoid = null;
+                } else {
+                    _tmpVideoid = _cursor.getString(_cursorIndexOfVideoid);
+                }
+                final String _tmpIx;
+                if (_cursor.isNull(_cursorIndexOfIx)) {
+                    _tmpIx = null;
+                } else {
+                    _tmpIx = _cursor.getString(_cursorIndexOfIx);
+                }
+                final String _tmpTe;
+                if (_cursor.isNull(_cursorIndexOfTe)) {
+                    _tmpTe = null;
+                } else {
+                    _tmpTe = _cursor.getString(_cursorIndexOfTe);
+                }
+                final String _tmpTl;
+                if (_cursor.isNull(_cursorIndexOfTl)) {
+                    _tmpTl = null;
+                } else {
+                    _tmpTl = _cursor.getString(_cursorIndexOfTl);
+                }
+                final long _tmpDn;
+                _tmpDn = _cursor.getLong(_cursorIndexOfDn);
+                _result = new FavoriteEntity(_tmpVideoid, _tmpIx, _tmpTe, _tmpTl, _tmpDn);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.f();
+        }
+    }
+
+    @Override
+    public void delete(String videoId) {
+        this.database.b();
+        f_2 _stmt = this.deletionAdapter.a();
+        int _argIndex = 1;
+        _stmt.bindString(_argIndex, videoId);
+        this.database.c();
+        try {
+            // The affected row count is not used, so deleting a missing id looks the same as a
+            // real delete.
+            _stmt.executeUpdateDelete();
+            this.database.p();
+        } finally {
+            this.database.f();
+            // In finally, so this runs even when the delete throws.
+            this.deletionAdapter.d(_stmt);
+        }
+    }
+}

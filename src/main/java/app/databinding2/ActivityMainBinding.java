@@ -1,0 +1,113 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ads.IntHolder;
+
+import com.evbetec.gpie.R;
+
+public class ActivityMainBinding extends MainBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // Values are the indexes the private constructor reads from objArr. Slot 0 is the root
+        // layout, so the array must hold at least six entries.
+        SparseIntArray sparseIntArray = sViewsWithIds;
+        sparseIntArray.put(R.id.splash, 1);
+        sparseIntArray.put(R.id.fl_contents_container, 2);
+        sparseIntArray.put(R.id.ll_adview_container, 3);
+        sparseIntArray.put(R.id.popup_container, 4);
+        sparseIntArray.put(R.id.bubble_native, 5);
+    }
+
+    public ActivityMainBinding(b.l.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 6, sViewsWithIds));
+    }
+
+    private ActivityMainBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
+        // Slot 5 (bubble_native) becomes adContainer and slot 1 (splash) becomes splashView. The
+        // order must match the MainBinding constructor.
+        super(bindingComponent, view, 1, (FrameLayout) objArr[5], (FrameLayout) objArr[2], (LinearLayout) objArr[3], (FrameLayout) objArr[4], (View) objArr[1]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag((Object) null);
+        view.setTag(b.l.o.a.dataBinding, this);
+        synchronized (this) {
+            // Bit 8 is set only here and marks the first pass, so splash visibility is read once
+            // even before a view model arrives.
+            this.dirtyFlags = 8;
+        }
+        r();
+    }
+
+    // Dirty bits: 1 splash visibility field, 2 view model.
+    @Override
+    public void h() {
+        long dirty;
+        int i;
+        // Flags are copied and cleared under the lock. Changes arriving during binding set new
+        // bits for the next pass.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        IntHolder intHolder = this.viewModel;
+        // Mask 11 is 1 + 2 + 8. Visibility is re-read on a value change, a new view model, or the
+        // first pass.
+        if ((dirty & 11) != 0) {
+            b.l.k_2 visibility = intHolder != null ? intHolder.liveData : null;
+            t(0, visibility);
+            i = ViewDataBinding.s(visibility != null ? (Integer) visibility.f : null);
+        } else {
+            i = 0;
+        }
+        if ((dirty & 11) != 0) {
+            this.splashView.setVisibility(i);
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean o(int i, Object obj, int i2) {
+        // Only field 0, the one registered by t(0, ...) in h(), with code 0 marks bit 1.
+        // Everything else is ignored.
+        if (i != 0) {
+            return false;
+        }
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(IntHolder intHolder) {
+        // Bit 2 makes the next h() read visibility from the new holder, even when it is null.
+        this.viewModel = intHolder;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        d(5);
+        super.r();
+    }
+}

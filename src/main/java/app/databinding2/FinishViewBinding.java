@@ -1,0 +1,39 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.evbetec.gpie.R;
+import com.evbetec.gpie.ui.MainActivity;
+
+import app.main.core.ui.panel.FinishPanel;
+
+/**
+ * Base binding for the finish view layout. It holds the container view and the activity and panel
+ * variables.
+ */
+public abstract class FinishViewBinding extends ViewDataBinding {
+
+    public final LinearLayout container;
+
+    // variables
+    public MainActivity activity;
+    public FinishPanel item;
+
+    public FinishViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout container
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+    public abstract void setActivity(MainActivity activity);
+    public abstract void setItem(FinishPanel item);
+
+    public static FinishViewBinding bind(View view) {
+        // Binds a view that is already inflated. The cast requires the binding for this layout to
+        // be a FinishViewBinding.
+        return (FinishViewBinding) ViewDataBinding.bind(b.l.g_2.b, view, R.layout.view_finish);
+    }
+}

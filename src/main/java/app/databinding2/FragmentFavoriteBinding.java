@@ -1,0 +1,207 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.BaseFragment;
+import app.main.control.FavoriteViewModel;
+import app.main.control.ViewUtilsKt;
+import app.main.core.model.PlayModel;
+import app.player.FavoriteFragment;
+
+import com.evbetec.gpie.R;
+
+import h.l.b.f_2;
+
+/**
+ * Favorites screen. List, loading and empty-state visibility come from FavoriteViewModel, and back
+ * navigation from the presenter.
+ */
+public class FragmentFavoriteBinding extends ListFragmentBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public FavoriteClickHandler clickHandler;
+    public long dirtyFlags = -1;
+    public final ConstraintLayout rootLayout3;
+
+    /**
+     * One handler is kept per binding and only its presenter is swapped, so the image keeps the
+     * same listener object across passes.
+     */
+    public static class FavoriteClickHandler implements View.OnClickListener {
+        public FavoriteFragment presenter;
+
+        @Override
+        public void onClick(View view) {
+            // A click before a presenter is set throws NullPointerException. h() attaches the
+            // handler only once a presenter exists.
+            BaseFragment fragment = this.presenter;
+            if (fragment == null) {
+                throw new NullPointerException();
+            }
+            f_2.e(view, "view");
+            fragment.getFragmentInteraction().navigateBack();
+        }
+    }
+
+    static {
+        // Slot 4 (empty-state include) becomes divider and slot 5 (top bar) becomes rootLayout.
+        // Slots 1 to 3 are the id-less image, list and progress bar.
+        sViewsWithIds.put(R.id.incld_favorite_empty, 4);
+        sViewsWithIds.put(R.id.cl_serach_topbar, 5);
+    }
+
+    public FragmentFavoriteBinding(b.l.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 6, sViewsWithIds));
+    }
+
+    private FragmentFavoriteBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 3, (ConstraintLayout) objArr[5], (View) objArr[4], (AppCompatImageView) objArr[1], (ProgressBar) objArr[3], (RecyclerView) objArr[2]);
+        this.imageView.setTag((Object) null);
+        this.progressBar.setTag((Object) null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout3 = constraintLayout;
+        constraintLayout.setTag((Object) null);
+        this.recyclerView.setTag((Object) null);
+        view.setTag(b.l.o.a.dataBinding, this);
+        synchronized (this) {
+            // Bit 32 marks the first pass and is part of every mask in h().
+            this.dirtyFlags = 32;
+        }
+        r();
+    }
+
+    // Dirty bits: 1 empty visibility, 2 loading visibility, 4 favorites list, 8 view model, 16 presenter.
+    @Override
+    public void h() {
+        long dirty;
+        int i;
+        FavoriteClickHandler favoriteClickHandler;
+        int i2;
+        b.l.j_2<PlayModel> favorites;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        FavoriteViewModel favoriteViewModel = this.viewModel;
+        FavoriteFragment favoriteFragment = this.presenter;
+        // 41 = 1 + 8 + 32. Empty visibility is re-read when its value changes, the view model is
+        // replaced, or on the first pass.
+        if ((dirty & 41) != 0) {
+            b.l.k_2 emptyVisibility = favoriteViewModel != null ? favoriteViewModel.emptyVisibility : null;
+            t(0, emptyVisibility);
+            i = ViewDataBinding.s(emptyVisibility != null ? (Integer) emptyVisibility.f : null);
+        } else {
+            i = 0;
+        }
+        // 48 = 16 + 32. Without a presenter the image gets a null listener.
+        if ((dirty & 48) == 0 || favoriteFragment == null) {
+            favoriteClickHandler = null;
+        } else {
+            FavoriteClickHandler existingHandler = this.clickHandler;
+            if (existingHandler == null) {
+                existingHandler = new FavoriteClickHandler();
+                this.clickHandler = existingHandler;
+            }
+            existingHandler.presenter = favoriteFragment;
+            favoriteClickHandler = existingHandler;
+        }
+        // 42 = 2 + 8 + 32 covers loading visibility, and 44 = 4 + 8 + 32 covers the list contents.
+        if ((dirty & 42) != 0) {
+            b.l.k_2 loadingVisibility = favoriteViewModel != null ? favoriteViewModel.loadingVisibility : null;
+            t(1, loadingVisibility);
+            i2 = ViewDataBinding.s(loadingVisibility != null ? (Integer) loadingVisibility.f : null);
+        } else {
+            i2 = 0;
+        }
+        if ((dirty & 44) != 0) {
+            favorites = favoriteViewModel != null ? favoriteViewModel.favorites : null;
+            u(2, favorites);
+        } else {
+            favorites = null;
+        }
+        if ((41 & dirty) != 0) {
+            this.divider.setVisibility(i);
+        }
+        if ((dirty & 48) != 0) {
+            this.imageView.setOnClickListener(favoriteClickHandler);
+        }
+        if ((42 & dirty) != 0) {
+            this.progressBar.setVisibility(i2);
+        }
+        if ((dirty & 44) != 0) {
+            ViewUtilsKt.replaceAdapterData(this.recyclerView, favorites);
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean o(int i, Object obj, int i2) {
+        // Field ids 0, 1 and 2 match the t(0), t(1) and u(2) calls in h() and set bits 1, 2 and 4.
+        // A non-zero code is ignored.
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    return false;
+                }
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            } else if (i2 != 0) {
+                return false;
+            } else {
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            }
+        } else if (i2 != 0) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void setPresenter(FavoriteFragment favoriteFragment) {
+        // Bit 16 reattaches the click handler. Bit 8 from setViewModel refreshes all three
+        // view-model parts.
+        this.presenter = favoriteFragment;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        d(2);
+        super.r();
+    }
+
+    @Override
+    public void setViewModel(FavoriteViewModel favoriteViewModel) {
+        this.viewModel = favoriteViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        d(3);
+        super.r();
+    }
+}

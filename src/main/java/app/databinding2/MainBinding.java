@@ -1,0 +1,40 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ads.IntHolder;
+
+import com.evbetec.gpie.ui.MainActivity;
+
+/**
+ * The views are final and fixed at construction. Activity and viewModel are plain fields filled in
+ * afterwards.
+ */
+public abstract class MainBinding extends ViewDataBinding {
+    public final FrameLayout adContainer;
+    public final LinearLayout adListContainer;
+    public final FrameLayout contentContainer;
+    public MainActivity activity;
+    public final FrameLayout popupContainer;
+    public final View splashView;
+    public IntHolder viewModel;
+
+    /**
+     * Three parameters are FrameLayouts, so subclasses must keep this exact order. A swapped
+     * argument still compiles.
+     */
+    public MainBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout, FrameLayout frameLayout3, View view2) {
+        super(obj, view, i);
+        this.adContainer = frameLayout;
+        this.contentContainer = frameLayout2;
+        this.adListContainer = linearLayout;
+        this.popupContainer = frameLayout3;
+        this.splashView = view2;
+    }
+
+    public abstract void setViewModel(IntHolder intHolder);
+}

@@ -1,0 +1,197 @@
+package app.databinding2
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.news.NewsViewModel
+import app.news.model.NewsModel
+import app.news.ui.adapter.NewsAdapter
+import com.evbetec.gpie.BR
+import com.evbetec.gpie.R
+
+/**
+ * Dirty bits: 0x1 dataSet, 0x2 dateText, 0x4 progressVisibility, 0x8 view model, 0x20 full rebind.
+ * Each view's mask adds 0x8 and 0x20 to its own bit, e.g. 0x29 = 0x20 | 0x8 | 0x1, and 0x2f is all
+ * three masks combined.
+ */
+class NewsBinding private constructor(
+    component: DataBindingComponent,
+    view: View,
+    os: Array<Any>
+) : ProgressRecyclerBinding(component, view, 3,
+    os[4] as ConstraintLayout, os[3] as ProgressBar, os[2] as RecyclerView) {
+
+    private val rootLayout2: ConstraintLayout
+    private val titleText: TextView
+    /**
+     * All bits are set until init replaces them with 0x20.
+     */
+    private var pendingFlags: Long = -1
+
+    // Maps the layout's views, then hands them to the primary constructor
+    @Suppress("unused")
+    constructor(component: DataBindingComponent, view: View) : this(
+        component,
+        view,
+        ViewDataBinding.n(
+            component,
+            view,
+            5,
+            sIdsMap
+        )
+    )
+
+    /**
+     * os[0] is the root and os[1] the title; the recycler, progress bar and top menu come from
+     * slots 2 to 4 through the parent constructor.
+     */
+    init {
+        progressBar.run { tag = null }
+
+        rootLayout2 = (os[0] as ConstraintLayout).apply {
+            tag = null
+        }
+
+        titleText = (os[1] as TextView).apply {
+            tag = null
+        }
+
+        recyclerView.run { tag = null }
+
+        view.setTag(R.id.dataBinding, this)
+
+        // 0x20 lies in every mask, so the first pass binds all three views.
+        synchronized(this) {
+            pendingFlags = 0x20L
+        }
+        requestRebind()
+
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (pendingFlags != 0L) return true
+        }
+        return false
+    }
+
+    /**
+     * index is the slot passed to updateRegistration: 0 dataSet, 1 dateText, 2 progressVisibility.
+     * Only BR._all changes mark a view dirty.
+     */
+    override fun onFieldChange(index: Int, value: Any?, fieldId: Int): Boolean {
+        when (index) {
+            0 -> {
+                val value = value as ObservableList<*>
+                return if (fieldId == BR._all) {
+                    synchronized(this) {
+                        pendingFlags = pendingFlags or 0x1L
+                    }
+                    true
+                } else false
+            }
+
+            1 -> {
+                val value = value as ObservableField<*>
+                return if (fieldId == BR._all) {
+                    synchronized(this) {
+                        pendingFlags = pendingFlags or 0x2L
+                    }
+                    true
+                } else false
+            }
+
+            2 -> {
+                val value = value as ObservableField<*>
+                return if (fieldId == BR._all) {
+                    synchronized(this) {
+                        pendingFlags = pendingFlags or 0x4L
+                    }
+                    true
+                } else false
+            }
+        }
+        return false
+    }
+
+    /**
+     * 0x8 lies in all three masks, so a new view model makes every field be read again.
+     */
+    override fun setViewModel(viewModel: NewsViewModel?) {
+        this.viewModel = viewModel
+        synchronized(this) {
+            pendingFlags = pendingFlags or 0x8L
+        }
+        notifyPropertyChanged(7)
+        super.requestRebind()
+    }
+
+    override fun executeBindings() {
+        val dirtyFlags: Long
+        // Flags are taken and cleared under the lock, so a change arriving during binding sets
+        // fresh bits for the next pass.
+        synchronized(this) {
+            dirtyFlags = this.pendingFlags
+            this.pendingFlags = 0
+        }
+        val viewModel = this.viewModel
+        var dataSetGet: ObservableList<NewsModel>? = null
+        var isEmptyViewModelGet = 0
+        var textGet: String? = null
+        if (dirtyFlags and 0x2fL != 0L) {
+            if (dirtyFlags and 0x29L != 0L) {
+                dataSetGet = viewModel?.dataSet
+                updateRegistration(0, dataSetGet)
+            }
+            if (dirtyFlags and 0x2aL != 0L) {
+                val mDateText = viewModel?.dateText
+                updateRegistration(1, mDateText)
+                textGet = mDateText?.get() as String?
+            }
+            if (dirtyFlags and 0x2cL != 0L) {
+                val mIsEmptyViewModel = viewModel?.progressVisibility
+                updateRegistration(2, mIsEmptyViewModel)
+                // A null field unboxes to 0, which is View.VISIBLE.
+                isEmptyViewModelGet = ViewDataBinding.safeUnbox(mIsEmptyViewModel?.get() as Int?)
+            }
+        }
+
+        if (dirtyFlags and 0x2cL != 0L) {
+            progressBar.setVisibility(isEmptyViewModelGet)
+        }
+        if (dirtyFlags and 0x2aL != 0L) {
+            TextViewBindingAdapter.setText(titleText, textGet)
+        }
+        if (dirtyFlags and 0x29L != 0L) {
+            val dataSet = dataSetGet!!
+            val adapter: Any? = recyclerView.adapter
+            (adapter as NewsAdapter<Any>).run {
+                items.clear()
+                items.addAll(dataSet)
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Maps the top menu id to slot 4, which the primary constructor reads as os[4].
+         */
+        private val sIdsMap = SparseIntArray()
+
+        init {
+            sIdsMap.run {
+                put(R.id.cl_topmenu, 4)
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.player.settings.listener.ClickListener;
+import app.news.model.NewsModel;
+import app.news.view.ItemClickListener;
+
+import com.evbetec.gpie.R;
+
+/**
+ * Binds one news row: title text, plus a root click that forwards to the presenter.
+ */
+public class NewsItemNewsBinding extends NewsItemBinding implements ClickListener.Callback {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final View.OnClickListener clickListener;
+    public long dirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+    public final TextView titleView;
+
+    static {
+        // Only the thumbnail has an id. Slot 1 is the id-less title view and slot 0 the root,
+        // three slots in all.
+        sViewsWithIds.put(R.id.thumbnail, 2);
+    }
+
+    public NewsItemNewsBinding(b.l.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 3, sViewsWithIds));
+    }
+
+    private NewsItemNewsBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (AppCompatImageView) objArr[2]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag((Object) null);
+        TextView textView = (TextView) objArr[1];
+        this.titleView = textView;
+        textView.setTag((Object) null);
+        view.setTag(b.l.o.a.dataBinding, this);
+        this.clickListener = new ClickListener(this, 1);
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        r();
+    }
+
+    @Override
+    public final void onItemClick(int i, View view) {
+        // Position and data are read at click time, so bits 2 and 4 never trigger view work in
+        // h(). With no presenter a click does nothing. Position may be null.
+        NewsModel newsModel = this.newsData;
+        Integer num = this.position;
+        boolean z = false;
+        ItemClickListener itemClickListener = this.presenter;
+        if (itemClickListener != null) {
+            z = true;
+        }
+        if (z) {
+            itemClickListener.onItemClick(num, newsModel);
+        }
+    }
+
+    // Dirty bits: 1 news data, 2 position, 4 presenter.
+    @Override
+    public void h() {
+        String str;
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        NewsModel newsModel = this.newsData;
+        // Mask 9 is 1 + 8. The title changes on new data or on the first pass, and null data sets
+        // it to null.
+        if ((dirty & 9) == 0 || newsModel == null) {
+            str = null;
+        } else {
+            str = newsModel.title;
+        }
+        // Bit 8 alone means the root click listener is attached once, on the first pass.
+        if ((dirty & 8) != 0) {
+            this.rootLayout.setOnClickListener(this.clickListener);
+        }
+        if ((dirty & 9) != 0) {
+            b.b.k.m_2.e_2.q1(this.titleView, str);
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean o(int i, Object obj, int i2) {
+        // Nothing here is observed, so no field change can mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public void setNewsData(NewsModel newsModel) {
+        this.newsData = newsModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        d(6);
+        super.r();
+    }
+
+    @Override
+    public void setPosition(Integer num) {
+        this.position = num;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        d(9);
+        super.r();
+    }
+
+    @Override
+    public void setPresenter(ItemClickListener itemClickListener) {
+        this.presenter = itemClickListener;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        d(1);
+        super.r();
+    }
+}

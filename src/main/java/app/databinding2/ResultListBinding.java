@@ -1,0 +1,39 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.goodwords.GoodWordsFragment;
+import app.main.control.GoodWordsLoader;
+
+/**
+ * Views for the good-words result list. Presenter and viewModel start null.
+ */
+public abstract class ResultListBinding extends ViewDataBinding {
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView recyclerView;
+    public final TextView titleText;
+    public final TextView emptyText;
+    public GoodWordsFragment presenter;
+    public GoodWordsLoader viewModel;
+
+    /**
+     * titleText and emptyText are both TextViews, so swapping them compiles but puts text in the
+     * wrong view.
+     */
+    public ResultListBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, RecyclerView recyclerView2, TextView textView, TextView textView2) {
+        super(obj, view, i);
+        this.rootLayout = constraintLayout;
+        this.recyclerView = recyclerView2;
+        this.titleText = textView;
+        this.emptyText = textView2;
+    }
+
+    public abstract void setPresenter(GoodWordsFragment goodWordsFragment);
+
+    public abstract void setViewModel(GoodWordsLoader goodWordsLoader);
+}

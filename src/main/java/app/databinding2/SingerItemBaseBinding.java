@@ -1,0 +1,43 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.player.InputFragment;
+
+import com.evbetec.gpie.R;
+
+/**
+ * Base for the singer item view. viewModel is typed as InputFragment and name is a plain string,
+ * and both are set through subclass setters.
+ */
+public abstract class SingerItemBaseBinding extends ViewDataBinding {
+
+    public final LinearLayout rootLayout;
+    public final TextView nameLabel;
+    public InputFragment viewModel;
+    public String name;
+
+    public SingerItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, TextView nameLabel) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.nameLabel = nameLabel;
+    }
+
+    /**
+     * Inflates R.layout.view_singer. The cast throws ClassCastException if the result is not a
+     * SingerItemBaseBinding.
+     */
+    public static SingerItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (SingerItemBaseBinding) ViewDataBinding.k(inflater, R.layout.view_singer, root, attachToRoot, b.l.g_2.b);
+    }
+
+    public abstract void setViewModel(InputFragment viewModel);
+
+    public abstract void setName(String name);
+}

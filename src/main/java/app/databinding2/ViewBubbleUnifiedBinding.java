@@ -1,0 +1,78 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.evbetec.gpie.R;
+
+public class ViewBubbleUnifiedBinding extends NativeAdBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.unifiedNativeAdView, 2);
+        sViewsWithIds.put(R.id.ll_contents, 3);
+        sViewsWithIds.put(R.id.ad_media, 4);
+        sViewsWithIds.put(R.id.fl_icon, 5);
+        sViewsWithIds.put(R.id.ad_app_icon, 6);
+        sViewsWithIds.put(R.id.ad_headline, 7);
+        sViewsWithIds.put(R.id.ad_body, 8);
+        sViewsWithIds.put(R.id.ad_call_to_action, 9);
+        sViewsWithIds.put(R.id.loading, 10);
+        sViewsWithIds.put(R.id.tv_finish, 11);
+    }
+
+    public ViewBubbleUnifiedBinding(b.l.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 12, sViewsWithIds));
+    }
+
+    private ViewBubbleUnifiedBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
+        // Slots 10 (loading), 11 (tv_finish), 1 (tv_title) and 2 (the ad view) fill the last four
+        // NativeAdBinding parameters, in that order.
+        super(bindingComponent, view, 0, (ImageView) objArr[6], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[7], (MediaView) objArr[4], (FrameLayout) objArr[5], (LinearLayout) objArr[3], (ProgressBar) objArr[10], (TextView) objArr[11], (TextView) objArr[1], (UnifiedNativeAdView) objArr[2]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag((Object) null);
+        view.setTag(b.l.o.a.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        r();
+    }
+
+    @Override
+    public void h() {
+        // No expressions are bound here, so a pass only clears the flags.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean o(int i, Object obj, int i2) {
+        // No fields are observed, so this always reports no change.
+        return false;
+    }
+}

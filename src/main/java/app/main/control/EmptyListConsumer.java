@@ -1,0 +1,22 @@
+package app.main.control;
+
+import f.a.n.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * A [Consumer] implementation that does nothing.
+ */
+public final class EmptyListConsumer implements Consumer {
+    public static final EmptyListConsumer INSTANCE = new EmptyListConsumer();
+
+
+    @Override
+    public final void accept(Object o) {
+        var t = (ArrayList) o;
+    }
+
+
+    private EmptyListConsumer() {
+    }
+}

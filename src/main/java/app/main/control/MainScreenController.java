@@ -1,0 +1,124 @@
+package app.main.control;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import b.n.d.BackStackRecord;
+import b.n.d.FragmentManager;
+import b.n.d.FragmentTransaction;
+import b.q.Observer;
+
+import app.ads.AdPlaceholder;
+import app.ads.BannerAdHolder;
+import app.ads.FullscreenAdHelper;
+import app.ads.IntHolder;
+import app.ads.InterstitialAdHolder;
+import app.ads.NativeAdViewHolder;
+import app.player.PlayerFragment;
+
+import com.evbetec.gpie.R;
+import com.evbetec.gpie.ui.MainActivity;
+
+import h.l.b.Intrinsics;
+
+/**
+ * Ties the activity to the ad signals. startObserver is paired with openedSignal and schedules the
+ * player. finishObserver is paired with closedSignal and animates the title.
+ */
+public final class MainScreenController {
+
+    public final long delayMillis;
+    public final Observer<Void> startObserver;
+    public final Observer<Void> finishObserver;
+    public final MainActivity activity;
+    public final IntHolder layoutHelper;
+    public final InterstitialAdHolder eventChannels;
+    public final AdPlaceholder pager;
+    public final BannerAdHolder dataLoader;
+    public NativeAdViewHolder fragmentFactory;
+    public final FullscreenAdHelper pageState;
+
+    public MainScreenController(MainActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+        this.layoutHelper = new IntHolder();
+        this.eventChannels = new InterstitialAdHolder();
+        this.pager = new AdPlaceholder();
+        this.dataLoader = new BannerAdHolder();
+        this.fragmentFactory = new NativeAdViewHolder();
+        this.pageState = new FullscreenAdHelper();
+        // Wait in milliseconds between the opened signal and showing the player fragment.
+        this.delayMillis = 500L;
+        this.startObserver = it -> onStartEvent(this, it);
+        this.finishObserver = it -> onFinishEvent(activity, it);
+        // layoutHelper.liveData gets 0 here and 8 in showContentsFragment.
+        this.layoutHelper.liveData.e(Integer.valueOf(0));
+        this.eventChannels.openedSignal.d(this.activity, this.startObserver);
+        this.eventChannels.closedSignal.d(this.activity, this.finishObserver);
+    }
+
+
+    public static final void showContentsFragment(MainScreenController controller) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        controller.layoutHelper.liveData.e(8);
+        IntHolder layoutHelper = controller.layoutHelper;
+        Activity host = controller.activity;
+        if (layoutHelper == null) {
+            throw null;
+        }
+        Intrinsics.checkNotNullParameter(host, "activity");
+        // leave fullscreen: drop the window background and FLAG_FULLSCREEN
+        host.getWindow().setBackgroundDrawable(null);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        host.getWindow().clearFlags(1024);
+        MainActivity mainActivity = controller.activity;
+        // With no notices, no player fragment is added. Only the window and layoutHelper changes
+        // above take effect.
+        if (!mainActivity.notices.isEmpty()) {
+            // An empty keyword is passed as "". Otherwise the keyword itself goes to
+            // PlayerFragment. The branches differ only in that argument.
+            if (mainActivity.keyword.length() == 0) {
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+                PlayerFragment it = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, "");
+                Intrinsics.checkNotNullParameter(fragmentManager, "supportFragmentmanager");
+                Intrinsics.checkNotNullParameter(it, "fragment");
+                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                // Adds the player into fl_contents_container without a tag.
+                transaction.doAddOp(R.id.fl_contents_container, it, null, 1);
+                transaction.d();
+            } else {
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+                PlayerFragment it = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, mainActivity.keyword);
+                Intrinsics.checkNotNullParameter(fragmentManager, "supportFragmentmanager");
+                Intrinsics.checkNotNullParameter(it, "fragment");
+                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(R.id.fl_contents_container, it, null, 1);
+                transaction.d();
+            }
+        }
+    }
+
+    /**
+     * Reached through startObserver when openedSignal fires.
+     */
+    public static final void onStartEvent(MainScreenController controller, Void it) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        controller.scheduleShow();
+    }
+
+    public static final void onFinishEvent(MainActivity activity, Void it) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        activity.animateTitle();
+    }
+
+
+    /**
+     * new Handler() binds to the calling thread's Looper, so this must run on a thread that has
+     * one. The posted runnable keeps this controller alive until it runs, 500 ms later.
+     */
+    public final void scheduleShow() {
+        (new Handler()).postDelayed(() -> showContentsFragment(this), this.delayMillis);
+    }
+}

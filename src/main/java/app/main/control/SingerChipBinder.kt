@@ -1,0 +1,41 @@
+package app.main.control
+
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import app.databinding2.SingerItemBaseBinding
+import app.player.InputFragment
+import b.l.k_2
+import com.google.android.flexbox.FlexboxLayout
+import java.util.Collections
+import m.a.a
+
+class SingerChipBinder() {
+    val loading = k_2<Boolean>()
+
+    fun populateSingers(
+        parentWidth: Int,
+        fragment: InputFragment,
+        singers: List<String>,
+        flexBox: FlexboxLayout
+    ) {
+        val itemWidth = 36
+        // pixels are converted to dp before counting the rows of itemWidth dp
+        val densityDpi = fragment.s0().resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
+        // Example: 1080 px at 480 dpi gives a scale of 3, so 360 dp / 36 = 10 lines, and maxLine
+        // becomes 9.
+        val lineCount = (parentWidth / densityDpi / itemWidth).toInt()
+        a.a("count lint : $lineCount")
+        // Shuffles the caller's list in place; an unmodifiable list throws here.
+        Collections.shuffle(singers)
+        flexBox.maxLine = lineCount - 1
+        singers.forEach { textValue ->
+            SingerItemBaseBinding.inflate(LayoutInflater.from(flexBox.context), flexBox, false)
+                .run {
+                    viewModel = fragment
+                    name = textValue.trim()
+                    flexBox.addView(rootLayout)
+                }
+        }
+        loading.e(false)
+    }
+}

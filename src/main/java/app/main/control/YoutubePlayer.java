@@ -1,0 +1,579 @@
+package app.main.control;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.media.player.control.MusicPlayer;
+import app.main.model.PlayModel;
+import app.player.web.HtmlResponder;
+import app.player.web.PlayerBridge;
+import app.prefs.PreferencesKt;
+
+import com.evbetec.gpie.R;
+import com.evbetec.gpie.ob.LoadLib;
+
+import f.a.e_2;
+
+import h.l.b.f_2;
+import h.l.b.i_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.Stack;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+
+/**
+ * MusicPlayer that plays inside a WebView page. Commands are sent as javascript: URLs and run
+ * through replacePendingTask on the WebView's queue. Shuffle and repeat settings persist in
+ * default preferences under KEY_8 and KEY_9.
+ */
+public final class YoutubePlayer implements MusicPlayer {
+    public WebView webView;
+    public int playPosition;
+    public PlayerBridge youtubeIframeInterface;
+    public HtmlResponder server;
+    public int port;
+    public final PlaylistViewModel viewModel;
+
+    public YoutubePlayer(PlaylistViewModel viewModel) {
+        this.viewModel = viewModel;
+        // The same port is used to start HtmlResponder in release and to build the localhost URL
+        // in loadPlayerUrl, so the two stay in step.
+        port = 8080;
+        new Stack<>();
+    }
+
+    public static void playNextAfterLoad(final YoutubePlayer this$0, final Boolean it) {
+        f_2.e(this$0, "this$0");
+        this$0.setShuffle(false);
+    }
+
+    public static void emitReady(f.a.f_2 emitter) {
+        f_2.e(emitter, "emitter");
+        final Boolean ready = true;
+        ((f.a.o.e.c.b_2.a) emitter).c(ready);
+        ((f.a.o.e.c.b_2.a) emitter).a();
+    }
+
+    public static void resetVideo(YoutubePlayer this$0) {
+        f_2.e(this$0, "this$0");
+        this$0.getWebView().loadUrl("javascript:func5(0)");
+    }
+
+    public static void playVideo(YoutubePlayer this$0) {
+        f_2.e(this$0, "this$0");
+        this$0.getWebView().loadUrl("javascript:func1()");
+    }
+
+    public static void playVideoAndSignal(final YoutubePlayer this$0, final PlaylistViewModel this$1) {
+        f_2.e(this$0, "this$0");
+        f_2.e(this$1, "this$1");
+        this$0.getWebView().loadUrl("javascript:func5(1)");
+        this$1.playerReadyEvent.h((null));
+    }
+
+    public static void pauseVideo(YoutubePlayer this$0) {
+        f_2.e(this$0, "this$0");
+        this$0.getWebView().loadUrl("javascript:func2()");
+    }
+
+    public static void resumeVideo(YoutubePlayer this$0) {
+        f_2.e(this$0, "this$0");
+        this$0.getWebView().loadUrl("javascript:func1()");
+    }
+
+    public static void showFirstLabel(PlaylistViewModel this$0) {
+        f_2.e(this$0, "this$0");
+        this$0.titleLabel.h((R.string.label_player_1));
+    }
+
+    public static void loadPlayerUrl(YoutubePlayer this$0) {
+        f_2.e(this$0, "this$0");
+        // Without a running local server the page is loaded from the URL supplied by LoadLib.
+        if (this$0.server == null) {
+            this$0.getWebView().loadUrl(LoadLib.Companion.arg14());
+        } else {
+            f_2.c(this$0.server);
+            boolean check = false;
+            if ((this$0.server.c_4 != null) && (this$0.server.e_3 != null)) {
+                check = true;
+            }
+            // Use the local server only while its socket is open and its thread is running
+            if (check && !this$0.server.c_4.isClosed() && this$0.server.e_3.isAlive()) {
+                this$0.getWebView().loadUrl(f_2.j("http://localhost:", this$0.port));
+            } else {
+                this$0.getWebView().loadUrl(LoadLib.Companion.arg14());
+            }
+        }
+    }
+
+    public static void loadVideoTitle(YoutubePlayer this$0) {
+        f_2.e(this$0, "this$0");
+        this$0.getWebView().loadUrl("javascript:func3('" + escapeJsString(this$0.getCurrentSong().videoId) + "')");
+        this$0.getWebView().loadUrl("javascript:func4(0)");
+    }
+
+    private static String escapeJsString(String value) {
+        if (value == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '-' || c == '_') {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static void showSecondLabel(PlaylistViewModel this$0) {
+        f_2.e(this$0, "this$0");
+        this$0.titleLabel.h((R.string.label_player_2));
+    }
+
+    /**
+     * Only one posted task is tracked. The previous one is removed from the WebView queue before
+     * the new one is posted, so if it has not run yet it never will.
+     */
+    public void replacePendingTask(Runnable runnable) {
+        f_2.e(runnable, "runnable");
+        if (viewModel.pendingTask != null) {
+            getWebView().removeCallbacks((viewModel.pendingTask));
+        }
+        getWebView().post((runnable));
+        viewModel.pendingTask = runnable;
+    }
+
+    @Override
+    public void setController(ShuffleMode shuffleMode) {
+        f_2.e(shuffleMode, "state");
+        Context appContext = viewModel.context;
+        int modeValue = shuffleMode.value;
+        Context context = appContext;
+        f_2.e(context, "context");
+        // Stored value is the mode's value field; getController maps 1 to SHUFFLE and anything
+        // else to SHUFFLE_NONE.
+        PreferencesKt.putValue(PreferencesKt.getPreferences(context), "KEY_8", modeValue);
+    }
+
+    @Override
+    public void setRepeatMode(RepeatMode repeatMode) {
+        f_2.e(repeatMode, "state");
+        Context appContext = viewModel.context;
+        int modeValue = repeatMode.value;
+        Context context = appContext;
+        f_2.e(context, "context");
+        PreferencesKt.putValue(PreferencesKt.getPreferences(context), "KEY_9", modeValue);
+    }
+
+    @Override
+    public ShuffleMode getController() {
+        ShuffleMode defVal = ShuffleMode.SHUFFLE_NONE;
+        final Context context = viewModel.context;
+        f_2.e(context, "context");
+        f_2.e(context, "context");
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        f_2.d(pref, "getDefaultSharedPreferences(context)");
+
+        Integer def = 0;
+        int storedValue;
+
+        h.o.a type = (i_2.a(Integer.class));
+        if (f_2.a(type, (i_2.a(String.class)))) {
+            storedValue = (Integer) (Object) pref.getString("KEY_8", ((Object) def instanceof String ? (String) (Object) def : null));
+        } else if (f_2.a(type, (i_2.a(int.class)))) {
+            storedValue = pref.getInt("KEY_8", (def == null ? -1 : def));
+        } else if (f_2.a(type, (i_2.a(boolean.class)))) {
+            storedValue = (Integer) (Object) Boolean.valueOf(pref.getBoolean("KEY_8", ((Object) def instanceof Boolean ? (Boolean) (Object) def : false)));
+        } else if (f_2.a(type, (i_2.a(float.class)))) {
+            storedValue = (Integer) (Object) Float.valueOf(pref.getFloat("KEY_8", ((Object) def instanceof Float ? (Float) (Object) def : -1f)));
+        } else if (f_2.a(type, (i_2.a(long.class)))) {
+            storedValue = (Integer) (Object) Long.valueOf(pref.getLong("KEY_8", ((Object) def instanceof Long ? (Long) (Object) def : -1L)));
+        } else {
+            throw new UnsupportedOperationException("Not yet implemented");
+        }
+        // A missing key reads as the default 0, giving SHUFFLE_NONE.
+        if (storedValue == 0) {
+            return ShuffleMode.SHUFFLE_NONE;
+        }
+        return storedValue == 1 ? ShuffleMode.SHUFFLE : defVal;
+    }
+
+    @Override
+    public void setShuffle(boolean isNext) {
+        try {
+            if (getController() == ShuffleMode.SHUFFLE) {
+                // A single item has no other position to pick, and the reroll loop below would
+                // never end.
+                if (viewModel.items.size() == 1) {
+                    return;
+                }
+                // Pick a random position different from the current one
+                int randomIndex = new Random().nextInt(viewModel.items.size());
+                while (randomIndex == playPosition) {
+                    randomIndex = new Random().nextInt(viewModel.items.size());
+                }
+                playPosition = randomIndex;
+                m.a.a.a(f_2.j("playPosition : ", randomIndex));
+                seekTo(playPosition);
+            } else {
+                // Ordinal 0 wraps to the first item at the end. Ordinal 1 stops at the end and
+                // shows label_player_2. Ordinal 2 advances and wraps when isNext is true.
+                int ordinal = getRepeatMode().ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            if (isNext) {
+                                if (playPosition >= viewModel.items.size() - 1) {
+                                    playPosition = 0;
+                                    seekTo(0);
+                                    return;
+                                }
+                                seekTo(playPosition + 1);
+                            } else {
+                                seekTo(playPosition);
+                            }
+                        }
+                    } else {
+                        if (playPosition < viewModel.items.size() - 1) {
+                            seekTo(playPosition + 1);
+                        } else {
+                            replacePendingTask(() -> showSecondLabel(viewModel));
+                        }
+                    }
+                } else {
+                    if (playPosition < viewModel.items.size() - 1) {
+                        seekTo(playPosition + 1);
+                    } else {
+                        playPosition = 0;
+                        seekTo(0);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void togglePlayback() {
+        replacePendingTask(() -> loadPlayerUrl(this));
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return playPosition;
+    }
+
+    @Override
+    public void next() {
+        viewModel.playButtonIcon.e((R.drawable.ic_mtn_btn_p_play));
+        replacePendingTask(() -> pauseVideo(this));
+    }
+
+    @Override
+    public PlayModel getCurrentSong() {
+        Object song = viewModel.items.get(playPosition);
+        f_2.d(song, "dataSet[playPosition]");
+        return (PlayModel) song;
+    }
+
+    @Override
+    public void setPlaying(boolean isAutoPlay) {
+        try {
+            if (getController() == ShuffleMode.SHUFFLE) {
+                if (viewModel.items.size() == 1) {
+                    return;
+                }
+                PlaylistViewModel self = viewModel;
+                int randomIndex = new Random().nextInt(self.items.size());
+                while (randomIndex == playPosition) {
+                    randomIndex = new Random().nextInt(self.items.size());
+                }
+                playPosition = randomIndex;
+                seekTo(randomIndex);
+            } else {
+                int ordinal = getRepeatMode().ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            if (isAutoPlay) {
+                                if (playPosition <= 0) {
+                                    playPosition = viewModel.items.size() - 1;
+                                    seekTo(playPosition);
+                                } else {
+                                    seekTo(playPosition - 1);
+                                }
+                            } else {
+                                seekTo(playPosition);
+                            }
+                        }
+                    } else if (playPosition <= 0) {
+                        PlaylistViewModel p = viewModel;
+                        replacePendingTask(() -> showFirstLabel(p));
+                    } else {
+                        seekTo(playPosition - 1);
+                    }
+                } else if (playPosition <= 0) {
+                    playPosition = viewModel.items.size() - 1;
+                    seekTo(playPosition);
+                } else {
+                    seekTo(playPosition - 1);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void stop() {
+        // Chooses the repeat button icon from the stored repeat mode; the mode itself is not
+        // changed.
+        int iter = getRepeatMode().ordinal();
+        if (iter != 0) {
+            if (iter != 1) {
+                if (iter == 2) {
+                    viewModel.repeatButtonIcon.e((R.drawable.ic_mtn_btn_p_repeat_1));
+                }
+            } else {
+                viewModel.repeatButtonIcon.e((R.drawable.ic_mtn_btn_p_repeat_no));
+            }
+        } else {
+            viewModel.repeatButtonIcon.e((R.drawable.ic_mtn_btn_p_repeat_a));
+        }
+    }
+
+    @Override
+    public RepeatMode getRepeatMode() {
+        RepeatMode defVal = RepeatMode.REPEAT_ALL;
+        final Context context = viewModel.context;
+        f_2.e(context, "context");
+        f_2.e(context, "context");
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        f_2.d(pref, "getDefaultSharedPreferences(context)");
+
+        Integer def = 0;
+        int storedValue;
+
+        h.o.a type = (i_2.a(Integer.class));
+        if (f_2.a(type, (i_2.a(String.class)))) {
+            storedValue = (Integer) (Object) pref.getString("KEY_9", ((Object) def instanceof String ? (String) (Object) def : null));
+        } else if (f_2.a(type, (i_2.a(int.class)))) {
+            storedValue = pref.getInt("KEY_9", (def == null ? -1 : def));
+        } else if (f_2.a(type, (i_2.a(boolean.class)))) {
+            storedValue = (Integer) (Object) Boolean.valueOf(pref.getBoolean("KEY_9", ((Object) def instanceof Boolean ? (Boolean) (Object) def : false)));
+        } else if (f_2.a(type, (i_2.a(float.class)))) {
+            storedValue = (Integer) (Object) Float.valueOf(pref.getFloat("KEY_9", ((Object) def instanceof Float ? (Float) (Object) def : -1f)));
+        } else if (f_2.a(type, (i_2.a(long.class)))) {
+            storedValue = (Integer) (Object) Long.valueOf(pref.getLong("KEY_9", ((Object) def instanceof Long ? (Long) (Object) def : -1L)));
+        } else {
+            throw new UnsupportedOperationException("Not yet implemented");
+        }
+
+        // Stored 1 gives REPEAT_NONE and 2 gives REPEAT_ONE. 0, a missing key or any other value
+        // gives REPEAT_ALL.
+        if (storedValue != 0) {
+            if (storedValue != 1) {
+                if (storedValue == 2) {
+                    defVal = RepeatMode.REPEAT_ONE;
+                }
+            } else {
+                defVal = RepeatMode.REPEAT_NONE;
+            }
+        }
+        return defVal;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        Integer icon = viewModel.playButtonIcon.f;
+        // True only while the button shows the play drawable, which next() sets.
+        return icon != null && icon == R.drawable.ic_mtn_btn_p_play;
+    }
+
+    @Override
+    public void release() {
+        // pause() shuts down any running server before a new one is bound to the same port.
+        pause();
+        this.server = new HtmlResponder(viewModel.context, port);
+        try {
+            f_2.c(server);
+            // On IOException server stays non-null. loadPlayerUrl then sees no open socket or live
+            // thread and falls back to the LoadLib URL.
+            server.e();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onDurationChanged(int duration) {
+
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+
+    }
+
+    @Override
+    public void onPlaybackUpdate(int state, int playerState) {
+
+    }
+
+    @Override
+    public void seekTo(int position) {
+        // Negative positions are ignored and playPosition is left as it was.
+        if (position < 0) {
+            return;
+        }
+        try {
+            // Set before posting so that loadVideoTitle reads the new song when the task runs.
+            playPosition = position;
+            replacePendingTask(() -> loadVideoTitle(this));
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void setSpeed(int speed) {
+        this.playPosition = speed;
+    }
+
+    @Override
+    public void pause() {
+        // Closes the server socket and each connection's two fields, then waits for the server
+        // thread to finish. The connection list is copied before the loop.
+        if (server != null) {
+            f_2.c(server);
+            try {
+                e.a.a.a.c(server.c_4);
+                if (server.f == null) {
+                    throw null;
+                }
+                for (e.a.a.a.c_2 conn : new ArrayList<e.a.a.a.c_2>(((e.a.a.a.f_2) server.f).b)) {
+                    e.a.a.a.c(conn.e_3);
+                    e.a.a.a.c(conn.f);
+                }
+                if (server.e_3 != null) {
+                    server.e_3.join();
+                }
+            } catch (Exception ex) {
+                e.a.a.a.m.log(Level.SEVERE, "Could not stop all connections", ex);
+            }
+            // Cleared even when shutdown failed, so loadPlayerUrl no longer tries localhost.
+            server = null;
+        }
+    }
+
+    @Override
+    public void playerReady() {
+        seekTo(this.playPosition);
+    }
+
+    @Override
+    public void playerStateChanged(int state) {
+        // 0 shows the play icon, posts a reset and advances. 3 hides loading and posts play. 2
+        // calls next(). 1 shows the pause icon and hides the overlay and loading. 5, -1 and other
+        // codes do nothing.
+        if (state == 0) {
+            next();
+            replacePendingTask(() -> resetVideo(this));
+            setShuffle(false);
+        } else if (state == 3) {
+            viewModel.loadingVisibility.e(View.GONE);
+            replacePendingTask(() -> playVideo(this));
+        } else if (state != 5 && state != -1) {
+            if (state == 2) {
+                next();
+            } else if (state == 1) {
+                viewModel.playButtonIcon.e((R.drawable.ic_mtn_btn_p_pause));
+                replacePendingTask(() -> resumeVideo(this));
+                viewModel.overlayVisibility.e(View.GONE);
+                viewModel.loadingVisibility.e(View.GONE);
+                PlaylistViewModel self = viewModel;
+                // This replaces the resumeVideo task posted just above, which is removed if it has
+                // not yet run.
+                replacePendingTask(() -> playVideoAndSignal(this, self));
+            }
+        }
+    }
+
+    @Override
+    public void showControls() {
+        int iter = getController().ordinal();
+        if (iter != 0) {
+            if (iter == 1) {
+                viewModel.shuffleButtonIcon.e((R.drawable.ic_mtn_btn_p_shuffle));
+            }
+        } else {
+            viewModel.shuffleButtonIcon.e((R.drawable.ic_mtn_btn_p_shuffle_no));
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void playerError(int error) {
+        // Emits true once, then calls playNextAfterLoad, which advances with isNext false. 1000
+        // MICROSECONDS is one millisecond.
+        e_2.a(YoutubePlayer::emitReady)
+                .c(f.a.k.a.a.a())
+                .b(1000L, TimeUnit.MICROSECONDS)
+                .d(it -> playNextAfterLoad(this, (Boolean) it),
+                        f.a.o.b.a.d,
+                        f.a.o.b.a.b,
+                        f.a.o.b.a.c_4);
+
+    }
+
+    @Override
+    public void refresh() {
+        viewModel.playButtonIcon.e((R.drawable.ic_mtn_btn_p_pause));
+        replacePendingTask(() -> resumeVideo(this));
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void attachWebView(WebView webView) {
+        f_2.e(webView, "wvPlayer");
+        f_2.e(webView, "<set-?>");
+        this.webView = webView;
+
+        this.youtubeIframeInterface = new PlayerBridge(this);
+
+        // The bridge is visible to page scripts as the global Android, so the page can call back
+        // into this player.
+        getWebView().addJavascriptInterface((PlayerBridge) this.youtubeIframeInterface, "Android");
+        webView = getWebView();
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Lets the page start media without a tap.
+        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+    }
+
+    /**
+     * Before attachWebView the field is null and this method never returns normally.
+     */
+    public WebView getWebView() {
+        WebView webView = this.webView;
+        if (webView != null) {
+            return webView;
+        }
+        f_2.k("wvPlayer");
+        throw null;
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package app.media.player.control;
+
+import android.webkit.WebView;
+
+import app.media.player.model.PlayModel;
+import app.player.web.PlayerBridge;
+
+public interface MusicPlayer extends PlayerBridge.PlayerCallback {
+
+    // APIs
+    void attachWebView(WebView view);
+    boolean isPlaying();
+    int getCurrentIndex();
+    PlayModel getCurrentSong();
+    void pause();
+    void release();
+    void togglePlayback();
+    void refresh();
+    void stop();
+    void setShuffleMode(ShuffleMode mode);
+    void next();
+    void showControls();
+    void setSpeed(int speed);
+    void seekTo(int seconds);
+    ShuffleMode getShuffleMode();
+    void setRepeatMode(RepeatMode mode);
+
+    RepeatMode getRepeatMode();
+    void setShuffle(boolean isOn);
+    void setPlaying(boolean isPlaying);
+
+    // type for shuffle mode
+    enum ShuffleMode {
+
+        /**
+         * Each value is set explicitly, so reordering the constants does not change it.
+         */
+        SHUFFLE_NONE(0),
+        SHUFFLE(1);
+
+        public final int value;
+
+        ShuffleMode(int value) {
+            this.value = value;
+        };
+
+    }
+
+    // type for repeat mode
+    enum RepeatMode {
+
+        /**
+         * Value 0 is REPEAT_ALL, not REPEAT_NONE, so code that reads the int must use this
+         * mapping.
+         */
+        REPEAT_ALL(0),
+        REPEAT_NONE(1),
+        REPEAT_ONE(2);
+
+        public final int value;
+
+        RepeatMode(int value) {
+            this.value = value;
+        };
+
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.news.model;
+
+import h.l.b.Intrinsics;
+
+import java.io.Serializable;
+
+/**
+ * Model for a news item.
+ */
+public final class NewsModel implements Serializable {
+    public String link;
+    public String thumb;
+    public String title;
+
+    /**
+     * Each set bit of the mask (1 link, 2 thumb, 4 title) replaces that value with an empty string.
+     */
+    public NewsModel(String link, String thumb, String title, int mask) {
+        String newTitle = title;
+        String newLink;
+        if ((mask & 1) != 0) {
+            newLink = "";
+        } else {
+            newLink = link;
+        }
+        String newThumb;
+        if ((mask & 2) != 0) {
+            newThumb = "";
+        } else {
+            newThumb = thumb;
+        }
+        if ((mask & 4) != 0) {
+            newTitle = "";
+        }
+        // The checks run on the masked values, so a null argument is accepted when its bit is set.
+        // With mask 7, all three may be null.
+        Intrinsics.checkNotNullParameter(newLink, "link");
+        Intrinsics.checkNotNullParameter(newThumb, "thumb");
+        Intrinsics.checkNotNullParameter(newTitle, "title");
+        this.link = newLink;
+        this.thumb = newThumb;
+        this.title = newTitle;
+    }
+
+    /**
+     * Mask 7 is 1+2+4, which blanks all three fields, so the nulls passed here are never stored.
+     */
+    public NewsModel() {
+        this(null, null, null, 7);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NewsModel)) {
+            return false;
+        }
+        NewsModel other = (NewsModel) o;
+        if (!Intrinsics.areEqual(link, other.link)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(thumb, other.thumb)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(title, other.title)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds link, thumb and title with multiplier 31. These are the same fields equals
+        // compares, so equal models hash equally.
+        int result = link.hashCode() * 31;
+        result = (thumb.hashCode() + result) * 31;
+        return title.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        return "NewsModel(link=" + link + ", thumb=" + thumb + ", title=" + title + ")";
+    }
+}

@@ -1,0 +1,206 @@
+package app.player
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.NativeAdHolder
+import app.common.BaseFragment
+import app.databinding2.SongListBaseBinding
+import app.main.control.FavoriteViewModel
+import app.main.control.SearchViewModel
+import app.model.PlayModel
+import app.remote.NextPageResponse
+import app.remote.search.SearchResponse
+import app.ui.adapter.ContentAdapter
+import app.ui.listener.ItemListener
+import com.bumptech.glide.Glide
+import com.evbetec.gpie.R
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlin.random.Random
+
+/**
+ * Shows results for the query passed to newInstance, paging further results in as the list
+ * scrolls, and may insert one native ad row.
+ */
+class SearchFragment : BaseFragment() {
+    private lateinit var binding: SongListBaseBinding
+    private lateinit var search: SearchViewModel
+    private lateinit var favorite: FavoriteViewModel
+    private lateinit var query: String
+    private lateinit var adapter: ContentAdapter<Any>
+    private lateinit var nativeAds: NativeAdHolder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        arguments?.let {
+            // Throws if the bundle lacks the key; with no arguments at all, query stays unset and
+            // the read in onCreateView throws.
+            query = it.getString(ARG_PARAM1)!!
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        search = SearchViewModel()
+        favorite = FavoriteViewModel()
+        nativeAds = NativeAdHolder(getString(R.string.ITEM_SEARCH))
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search,
+                container, false)
+        binding.fragment = this
+        binding.viewModel = search
+        // An ad slot is only inserted when the search reports an error, and only when ads are
+        // enabled.
+        if (fbHandler.isAdsEnabled()) {
+            nativeAds.adState.observe(viewLifecycleOwner, adRemoveObserver)
+            search.errorLiveData.observe(viewLifecycleOwner, adInsertObserver)
+        }
+        val activity = this.requireActivity()
+        // Hide the soft keyboard if a view has focus:
+        val view = activity.currentFocus
+        view?.let { v ->
+            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.hideSoftInputFromWindow(v.windowToken, 0)
+        }
+
+        adapter = ContentAdapter(requireContext(), 1, listener)
+        adapter.setRequestManager(Glide.with(requireActivity()))
+        adapter.setHasStableIds(true)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(scrollListener)
+        search.keywordLiveData.set(query)
+        // Start a new search from the first page
+        search.nextToken = ""
+        search.progressVisibility.e(VISIBLE)
+        search.items.clear()
+        Observable.create { emitter: ObservableEmitter<Any> -> SearchViewModel.searchSuggestions(query, emitter) }
+                .g(Schedulers.b)
+                .c(AndroidSchedulers.mainThread())
+                .subscribe { o: Any -> SearchViewModel.handleSearchResult(search, o as SearchResponse) }
+        favorite.favoritePosition.observe(viewLifecycleOwner, itemChangedObserver)
+        return binding.root
+    }
+
+    /**
+     * A failing ad release is ignored so super.onPause() still runs.
+     */
+    override fun onPause() {
+        try {
+            nativeAds.releaseAd()
+        } catch (e: Exception) {
+
+        }
+        super.onPause()
+    }
+
+    private val listener: ItemListener = object : ItemListener {
+        override fun onItemSwipe(position: Int, model: PlayModel) {
+            // Works on a copy, so removing the ad row never changes search.items.
+            val models = ArrayList<PlayModel>()
+            var index = position
+            models.addAll(search.items)
+            //take the advert out of the list, if one was inserted
+            val adPostion = adapter.adPosition
+            // The swiped position counts the ad row, so shift it to an index in the ad-free list.
+            // With the ad at 2 and 10 rows, position 5 becomes 4 of 9. A position past the new end
+            // goes to the last item.
+            if (adPostion != -1) {
+                models.removeAt(adPostion)
+                if (index >= models.size) {
+                    index = models.size
+                    --index
+                } else if (index >= adapter.adPosition) {
+                    --index
+                }
+            }
+            fragmentInteraction.setFragmentManager(
+                    PlayerFragment.newInstance(models, index, query))
+        }
+
+        override fun onItemMove(position: Int, model: PlayModel) {
+            favorite.toggleFavorite(requireContext(), position, model)
+        }
+    }
+
+    private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+            // A visible progress bar means a page is still loading, which keeps overlapping
+            // requests from starting.
+            if (dy > 0 && binding.progressBar.visibility == GONE) {
+                val pastVisibleItems = layoutManager.K()
+                val visibleItemCount = layoutManager.t1() + pastVisibleItems
+                // Load the next page once the end of the list is reached
+                if (visibleItemCount >= layoutManager.U()) {
+                    // A new page is requested only while a continuation token is held.
+                    if (!search.nextToken.isEmpty()) {
+                        search.progressVisibility.e(VISIBLE)
+                        Observable.create { emitter: ObservableEmitter<Any> ->
+                            SearchViewModel.searchItems(
+                                    query,
+                                    search,
+                                    emitter)
+                        }
+                                .g(Schedulers.b)
+                                .c(AndroidSchedulers.mainThread())
+                                .subscribe { o: Any ->
+                                    SearchViewModel.handlePage(
+                                            search, (o as NextPageResponse.Data))
+                                }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A favorite toggle redraws only the affected row.
+     */
+    private val itemChangedObserver = Observer<Int> { position -> adapter.notifyItemChanged(position) }
+    private val adInsertObserver: Observer<Void> = Observer {
+        if (fbHandler.isAdsEnabled()) {
+            // Put the ad placeholder at a random position near the top
+            val adPosition = Random.nextInt(1, 5)
+            search.items.add(adPosition, PlayModel())
+            adapter.adPosition = adPosition
+            adapter.nativeAds = nativeAds
+        }
+    }
+    private val adRemoveObserver: Observer<Boolean> = Observer {
+        if (!it) {
+            search.items.removeAt(adapter.adPosition)
+            adapter.adPosition = -1
+            adapter.notifyItemRangeChanged(-1, 1)
+            try {
+                nativeAds.releaseAd()
+            } catch (e: Exception) {
+
+            }
+        }
+    }
+
+    companion object {
+        private const val ARG_PARAM1 = "param1"
+
+        @JvmStatic
+        fun newInstance(param1: String): SearchFragment {
+            val fragment = SearchFragment()
+            val args = Bundle()
+            args.putString(ARG_PARAM1, param1)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

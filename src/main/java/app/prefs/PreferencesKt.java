@@ -1,0 +1,59 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import h.l.b.f_2;
+
+public final class PreferencesKt {
+   
+    /**
+     * Every call returns the app's default preferences file, the same one the readers below use.
+     */
+    public static final SharedPreferences getDefaultPreferences(final Context context) {
+        f_2.e(context, "context");
+        SharedPreferences _result = PreferenceManager.getDefaultSharedPreferences(context);
+        f_2.d(_result, "getDefaultSharedPreferences(context)");
+        return _result;
+    }
+
+
+    /**
+     * Stores value under key with apply(), so the write is queued, not committed before return. A
+     * null value goes to putString, which removes the key. Any other type, such as Double or
+     * Short, throws UnsupportedOperationException.
+     */
+    public static final void putValue(final SharedPreferences $this$putValue, final String key, final Object value) {
+        f_2.e($this$putValue, "<this>");
+        f_2.e(key, "key");
+        if ((value == null) ? true: value instanceof String) {
+            final SharedPreferences.Editor editor = $this$putValue.edit();
+            f_2.d(editor, "editor");
+            editor.putString(key, (String)value);
+            editor.apply();
+        } else if (value instanceof Integer) {
+            final SharedPreferences.Editor editor = $this$putValue.edit();
+            f_2.d(editor, "editor");
+            editor.putInt(key, ((Number)value).intValue());
+            editor.apply();
+        } else if (value instanceof Boolean) {
+            final SharedPreferences.Editor editor = $this$putValue.edit();
+            f_2.d(editor, "editor");
+            editor.putBoolean(key,  (Boolean)value );
+            editor.apply();
+        } else if (value instanceof Float) {
+            final SharedPreferences.Editor editor = $this$putValue.edit();
+            f_2.d(editor, "editor");
+            editor.putFloat(key, ((Number)value).floatValue());
+            editor.apply();
+        } else if (value instanceof Long) {
+            final SharedPreferences.Editor editor = $this$putValue.edit();
+            f_2.d(editor, "editor");
+            editor.putLong(key, ((Number)value).longValue());
+            editor.apply();
+        } else {
+           throw  new UnsupportedOperationException("Not yet implemented");
+        }
+    }
+}

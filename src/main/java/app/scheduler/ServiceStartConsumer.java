@@ -1,0 +1,13 @@
+package app.scheduler;
+
+import com.evbetec.gpie.service.WatchdogService;
+
+public class ServiceStartConsumer implements f.a.n.b_2 {
+    public ServiceStartConsumer(WatchdogService service) {}
+
+    @Override
+    public void accept(Object tick) {
+        // Every tick rebinds the service class registered through ServiceScheduler.init.
+        ServiceScheduler.bindService(ServiceScheduler.serviceClass);
+    }
+}

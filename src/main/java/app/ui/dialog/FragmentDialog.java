@@ -1,0 +1,111 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.n.d.m_2;
+
+import c.c.b.d.f0.i_2;
+
+import app.databinding2.PolicyViewBinding;
+
+import com.evbetec.gpie.ui.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Panel carrying an m_2 fragment. show and close do nothing, so only hide or detach take it away.
+ */
+public final class FragmentDialog implements FragmentPanel {
+   public ViewGroup root;
+   public View view;
+   public m_2 fragment;
+
+   @Override
+   public void hide() {
+      i_2.k0(this);
+   }
+
+   @Override
+   public void release() {
+      i_2.U0(this);
+   }
+
+   @Override
+   public void close(MainActivity activity) {
+      // Nothing to do here.
+   }
+
+   @Override
+   public void open(MainActivity activity, int color, ViewGroup root) {
+      i_2.l0(this, activity, color, root);
+   }
+
+   @Override
+   public m_2 getFragment() {
+      // Throws until setFragment has been called; nothing in this class sets it.
+      m_2 fragment = this.fragment;
+      if (fragment == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragment");
+         throw null;
+      } else {
+         return fragment;
+      }
+   }
+
+   @Override
+   public void setFragment(m_2 fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void detach() {
+      // Same call as hide().
+      i_2.k0(this);
+   }
+
+   @Override
+   public View getView() {
+      View view = this.view;
+      if (view == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("view");
+         throw null;
+      } else {
+         return view;
+      }
+   }
+
+   @Override
+   public void setRootGroup(ViewGroup root) {
+      this.root = root;
+   }
+
+   @Override
+   public void attach(MainActivity activity) {
+      // Bound again on each attach; the binding is not kept.
+      PolicyViewBinding binder = PolicyViewBinding.bind(this.getView());
+      binder.setItem(this);
+      binder.setActivity(activity);
+   }
+
+   @Override
+   public void setView(View view) {
+      this.view = view;
+   }
+
+   @Override
+   public ViewGroup getRootGroup() {
+      ViewGroup root = this.root;
+      if (root == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("root");
+         throw null;
+      } else {
+         return root;
+      }
+   }
+
+   @Override
+   public void show(MainActivity activity) {
+      // Nothing to do here.
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+/**
+ * Marker type adding nothing to PanelController; DialogHost uses it for placeholderDialog.
+ */
+public interface PlainDialog extends PanelController {
+}

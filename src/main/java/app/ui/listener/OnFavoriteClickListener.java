@@ -1,0 +1,13 @@
+package app.ui.listener;
+
+import app.common.Marker;
+import app.main.core.model.PlayModel;
+
+/**
+ * Receives taps and long presses on a favorites row, along with its PlayModel.
+ */
+public interface OnFavoriteClickListener extends Marker {
+    void onItemClick(int i, PlayModel playModel);
+
+    void onItemLongClick(int i, PlayModel playModel);
+}
