@@ -1,11 +1,11 @@
 package app.ads;
 
-import c.c.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps holder.isBound in step with loadState. Both are false after c() and true after g().
+ * Keeps holder.isBound in step with loadState. Both are false after onAdFailedToLoad() and true after onAdLoaded().
  */
-public final class AdLoadStateListener extends c_2 {
+public final class AdLoadStateListener extends AdListener {
     public final NativeAdHolder holder;
 
     public AdLoadStateListener(NativeAdHolder nativeAdHolder) {
@@ -13,17 +13,17 @@ public final class AdLoadStateListener extends c_2 {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         NativeAdHolder nativeAdHolder = this.holder;
         // isBound is set before loadState fires, so observers read a matching flag.
-        nativeAdHolder.isBound = false;
-        nativeAdHolder.loadState.h(Boolean.FALSE);
+        nativeAdHolder.setBound(false);
+        nativeAdHolder.getLoadState().setValue(Boolean.FALSE);
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         NativeAdHolder nativeAdHolder = this.holder;
-        nativeAdHolder.isBound = true;
-        nativeAdHolder.loadState.h(Boolean.TRUE);
+        nativeAdHolder.setBound(true);
+        nativeAdHolder.getLoadState().setValue(Boolean.TRUE);
     }
 }

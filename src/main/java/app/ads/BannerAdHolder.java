@@ -1,35 +1,39 @@
 package app.ads;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
-import c.c.b.c.a.c_2;
-import c.c.b.c.a.h_2;
+import com.evbetec.gpie.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
- * Puts adView into ifParentView when g() fires. Both fields must be set before that.
+ * Puts adView into ifParentView when onAdLoaded() fires. Both fields must be set before that.
  */
 public final class BannerAdHolder {
-    public h_2 adView;
+    public AdView adView;
     public ViewGroup ifParentView;
-    public final c_2 adListener = new c_2() {
+    public final AdListener adListener = new AdListener() {
         @Override
-        public void b() {
+        public void onAdClosed() {
         }
 
         @Override
-        public void c(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
         }
 
         @Override
-        public void e() {
+        public void onAdLeftApplication() {
         }
 
         @Override
-        public void f() {
+        public void onAdImpression() {
         }
 
         @Override
-        public void g() {
+        public void onAdLoaded() {
             BannerAdHolder holder = BannerAdHolder.this;
             // Replace a previously added ad view
             if (holder.ifParentView.getChildCount() >= 2) {
@@ -39,11 +43,29 @@ public final class BannerAdHolder {
         }
 
         @Override
-        public void h() {
+        public void onAdOpened() {
         }
 
         @Override
-        public void n() {
+        public void onAdClicked() {
         }
     };
+
+    public final void setup(Activity activity, ViewGroup container) {
+        this.ifParentView = container;
+        this.adView = new AdView(activity);
+        this.adView.setAdSize(AdSize.BANNER);
+        this.adView.setAdUnitId(activity.getString(R.string.BANNER));
+        this.adView.setAdListener(this.adListener);
+    }
+
+    public final void load(Activity activity) {
+        this.adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    public final void destroy() {
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+    }
 }

@@ -3,13 +3,13 @@ package app.ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import c.c.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Reacts only to c(). On that callback it shows the default contents in the given container
+ * Reacts only to onAdFailedToLoad(). On that callback it shows the default contents in the given container
  * instead of an ad.
  */
-public final class BannerRetryListener extends c_2 {
+public final class BannerRetryListener extends AdListener {
     public final Activity activity;
     public final NativeAdViewHolder bannerLoader;
     public final ViewGroup container;
@@ -21,7 +21,7 @@ public final class BannerRetryListener extends c_2 {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         this.bannerLoader.showDefaultContents(this.activity, this.container);
     }
 }

@@ -1,10 +1,10 @@
 package app.ads;
 
 /**
- * a() has no body, so this callback is accepted and ignored.
+ * onVideoEnd() has no body, so this callback is accepted and ignored.
  */
-public final class EmptyRewardListener extends c.c.b.c.a.r.a {
+public final class EmptyRewardListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -1,10 +1,10 @@
 package app.ads;
 
-import b.l.k_2;
+import androidx.databinding.ObservableField;
 
 /**
  * Its only member is liveData, which is created at construction and never reassigned.
  */
 public final class IntHolder {
-    public final k_2<Integer> liveData = new k_2<>();
+    public final ObservableField<Integer> liveData = new ObservableField<>();
 }

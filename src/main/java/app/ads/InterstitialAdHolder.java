@@ -1,56 +1,67 @@
 package app.ads;
 
-import b.q.p;
+import android.app.Activity;
 
-import c.c.b.c.a.c_2;
-import c.c.b.c.a.l_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.evbetec.gpie.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Relays interstitial callbacks to the opened and closed signals. adPending holds back the call
- * made in g().
+ * made in onAdLoaded().
  */
 public final class InterstitialAdHolder {
-    public l_2 interstitialAd;
-    public p<Void> closedSignal = new p<>();
-    public p<Void> openedSignal = new p<>();
+    public InterstitialAd interstitialAd;
+    public MutableLiveData<Void> closedSignal = new MutableLiveData<>();
+    public MutableLiveData<Void> openedSignal = new MutableLiveData<>();
     public boolean adPending = false;
-    public final c_2 adListener = new c_2() {
+    public final AdListener adListener = new AdListener() {
         @Override
-        public void b() {
-            InterstitialAdHolder.this.closedSignal.h(null);
+        public void onAdClosed() {
+            InterstitialAdHolder.this.closedSignal.setValue(null);
         }
 
         @Override
-        public void c(int errorCode) {
-            InterstitialAdHolder.this.openedSignal.h(null);
-            InterstitialAdHolder.this.closedSignal.h(null);
+        public void onAdFailedToLoad(int errorCode) {
+            InterstitialAdHolder.this.openedSignal.setValue(null);
+            InterstitialAdHolder.this.closedSignal.setValue(null);
         }
 
         @Override
-        public void e() {
+        public void onAdLeftApplication() {
         }
 
         @Override
-        public void f() {
+        public void onAdImpression() {
         }
 
         @Override
-        public void g() {
+        public void onAdLoaded() {
             InterstitialAdHolder interstitialAdHolder = InterstitialAdHolder.this;
-            // interstitialAd.e() is called only when adPending is false. interstitialAd must be
+            // interstitialAd.show() is called only when adPending is false. interstitialAd must be
             // set before this callback runs.
             if (!interstitialAdHolder.adPending) {
-                interstitialAdHolder.interstitialAd.e();
+                interstitialAdHolder.interstitialAd.show();
             }
         }
 
         @Override
-        public void h() {
-            InterstitialAdHolder.this.openedSignal.h(null);
+        public void onAdOpened() {
+            InterstitialAdHolder.this.openedSignal.setValue(null);
         }
 
         @Override
-        public void n() {
+        public void onAdClicked() {
         }
     };
+
+    public final void load(Activity activity) {
+        this.interstitialAd = new InterstitialAd(activity);
+        this.interstitialAd.setAdUnitId(activity.getString(R.string.INTERSTITIAL));
+        this.interstitialAd.setAdListener(this.adListener);
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
 }

@@ -1,23 +1,48 @@
 package app.ads
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding2.UnifiedItemBinding
-import b.q.p
-import c.c.b.c.a.u.j_2
-import c.c.b.c.f.a.w4
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.evbetec.gpie.R
 
 class NativeAdHolder(val unitId: String) {
-    var nativeAd: j_2? = null
+    var nativeAd: UnifiedNativeAd? = null
     var isBound: Boolean = false
-    var loadState = p<Boolean>()
+    var loadState = MutableLiveData<Boolean>()
+    private var adLoader: AdLoader? = null
 
-    fun bindAd(unifiedItemBinding: UnifiedItemBinding, ad: j_2) {
+    /**
+     * A held ad is bound to the new row; otherwise the ad is requested once for unitId.
+     */
+    fun bind(context: Context, unifiedItemBinding: UnifiedItemBinding) {
+        val ad = nativeAd
+        if (ad != null) {
+            // cleared first so that bindAd does not release the ad it is given
+            nativeAd = null
+            bindAd(unifiedItemBinding, ad)
+        } else if (adLoader == null) {
+            val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+            adLoader = AdLoader.Builder(context, unitId)
+                .forUnifiedNativeAd { bindAd(unifiedItemBinding, it) }
+                .withAdListener(AdLoadStateListener(this))
+                .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                .build()
+            adLoader!!.loadAd(AdRequest.Builder().build())
+        }
+    }
+
+    fun bindAd(unifiedItemBinding: UnifiedItemBinding, ad: UnifiedNativeAd) {
         // The previous ad is released before the new one is stored, so a reused holder keeps only
         // one.
         releaseAd()
@@ -31,28 +56,26 @@ class NativeAdHolder(val unitId: String) {
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
 
-        val tvAdLeft = adView.findViewById<TextView>(R.id.tv_ad_left)
-        val tvAdRight = adView.findViewById<TextView>(R.id.tv_ad_right)
+        val tvAdLeft = adView.findViewById<TextView>(R.id.tv_ad_left)!!
+        val tvAdRight = adView.findViewById<TextView>(R.id.tv_ad_right)!!
 
-        (adView.headlineView as TextView).text = ad.d()
+        (adView.headlineView as TextView).text = ad.headline
 
-        if (ad.c() == null) {
+        if (ad.callToAction == null) {
             adView.callToActionView.visibility = View.GONE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = ad.c()
+            (adView.callToActionView as TextView).text = ad.callToAction
         }
 
-        // The ad must be a w4, or this cast throws ClassCastException.
-        val adImpl = ad as w4
         // tv_ad_right shows when there is no icon and tv_ad_left when there is one, so exactly one
         // of the two is visible.
-        if (adImpl.c_4 == null) {
+        if (ad.icon == null) {
             tvAdLeft.visibility = View.GONE
             tvAdRight.visibility = View.VISIBLE
             adView.iconView.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(adImpl.c_4.b)
+            (adView.iconView as ImageView).setImageDrawable(ad.icon.drawable)
             tvAdRight.visibility = View.GONE
             tvAdLeft.visibility = View.VISIBLE
             adView.iconView.visibility = View.VISIBLE
@@ -60,20 +83,21 @@ class NativeAdHolder(val unitId: String) {
 
         adView.setNativeAd(ad)
 
-        val videoController = ad.e()
+        val videoController = ad.videoController
 
-        if (videoController.a()) {
-            videoController.b(ItemVideoCallbacks())
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(EmptyAdListener())
         }
     }
 
     /**
-     * Does nothing when no ad is held; otherwise calls a() and clears the reference, so a second
-     * call does nothing.
+     * Lets the next bind request a new ad. Releases nothing when no ad is held; otherwise calls
+     * destroy() and clears the reference, so a second call does nothing.
      */
     fun releaseAd() {
+        adLoader = null
         nativeAd?.run {
-            a()
+            destroy()
             nativeAd = null
         }
     }

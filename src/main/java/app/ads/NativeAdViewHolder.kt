@@ -5,63 +5,63 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import c.c.b.c.a.u.j_2
-import c.c.b.c.f.a.w4
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.evbetec.gpie.R
 
 class NativeAdViewHolder {
     lateinit var adView: UnifiedNativeAdView
-    var nativeAd: j_2? = null
+    var nativeAd: UnifiedNativeAd? = null
 
     /**
      * Each call inflates a fresh ad view and replaces everything parentView held with it.
      */
-    fun bindAdView(activity: Activity, parentView: ViewGroup, ad: j_2) {
+    fun bindAdView(activity: Activity, parentView: ViewGroup, ad: UnifiedNativeAd) {
         nativeAd = ad
         // Inflated with a null parent, so the root's layout_ attributes are ignored and addView
         // gives default layout params.
         adView = activity.layoutInflater.inflate(R.layout.view_unified, null) as UnifiedNativeAdView
         adView.run {
-            val mediaView = findViewById<MediaView>(R.id.ad_media)
+            val mediaView = findViewById<MediaView>(R.id.ad_media)!!
             setMediaView(mediaView)
             mediaView.setOnHierarchyChangeListener(ImageBoundsListener())
             headlineView = findViewById(R.id.ad_headline)
             bodyView = findViewById(R.id.ad_body)
             callToActionView = findViewById(R.id.ad_call_to_action)
             iconView = findViewById(R.id.ad_app_icon)
-            (headlineView as TextView).text = ad.d()
+            (headlineView as TextView).text = ad.headline
 
             // A missing body stays INVISIBLE and keeps its space, while a missing button or icon
             // collapses with GONE.
-            if (ad.b() == null) {
+            if (ad.body == null) {
                 bodyView.visibility = View.INVISIBLE
             } else {
                 bodyView.visibility = View.VISIBLE
-                (bodyView as TextView).text = ad.b()
+                (bodyView as TextView).text = ad.body
             }
 
-            if (ad.c() == null) {
+            if (ad.callToAction == null) {
                 callToActionView.visibility = View.GONE
             } else {
                 callToActionView.visibility = View.VISIBLE
-                (callToActionView as TextView).text = ad.c()
+                (callToActionView as TextView).text = ad.callToAction
             }
 
-            val adImpl = ad as w4
-            if (adImpl.c_4 == null) {
+            if (ad.icon == null) {
                 iconView.visibility = View.GONE
             } else {
-                (iconView as ImageView).setImageDrawable(adImpl.c_4.b)
+                (iconView as ImageView).setImageDrawable(ad.icon.drawable)
                 iconView.visibility = View.VISIBLE
             }
             // Set after all asset views are assigned, so they are registered with this ad.
             setNativeAd(ad)
-            val videoController = ad.e()
+            val videoController = ad.videoController
 
-            if (videoController.a()) {
-                videoController.b(UnifiedVideoCallbacks())
+            if (videoController.hasVideoContent()) {
+                videoController.setVideoLifecycleCallbacks(EmptyRewardListener())
             }
         }
 
@@ -69,6 +69,23 @@ class NativeAdViewHolder {
             removeAllViews()
             addView(adView)
         }
+    }
+
+    fun load(activity: Activity, parentView: ViewGroup) {
+        AdLoader.Builder(activity, activity.getString(R.string.FINISH_NATIVE))
+            .forUnifiedNativeAd { nativeAd = it }
+            .withAdListener(BannerRetryListener(this, activity, parentView))
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
+    fun show(activity: Activity, parentView: ViewGroup) {
+        val ad = nativeAd
+        if (ad != null) bindAdView(activity, parentView, ad) else showDefaultContents(activity, parentView)
+    }
+
+    fun destroy() {
+        nativeAd?.destroy()
     }
 
     /**

@@ -2,15 +2,15 @@ package app.common;
 
 import app.media.player.control.PlaybackCallback;
 
-import b.n.d.m_2;
+import androidx.fragment.app.Fragment;
 
-import h.l.b.f_2;
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Base fragment whose two public fields are assigned from outside. The getters below throw rather
  * than return null.
  */
-public class BaseFragment extends m_2 {
+public class BaseFragment extends Fragment {
     public PlaybackCallback fragmentInteraction;
 
     /**
@@ -21,8 +21,7 @@ public class BaseFragment extends m_2 {
     public final RemoteConfig getFbHandler() {
         // fails when the handler was never assigned
         if (fbHandler == null) {
-            f_2.k("fbHandler");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property fbHandler has not been initialized");
         }
         return fbHandler;
     }
@@ -30,8 +29,7 @@ public class BaseFragment extends m_2 {
     public final PlaybackCallback getFragmentInteraction() {
         // fails when the callback was never assigned
         if (fragmentInteraction == null) {
-            f_2.k("fragmentInteraction");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property fragmentInteraction has not been initialized");
         }
         return fragmentInteraction;
     }

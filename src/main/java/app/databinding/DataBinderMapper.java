@@ -3,11 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.l.d_2;
-import b.l.f_2;
-import b.l.o.b.a;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.databinding2.ActivityMainBinding;
 import app.databinding2.FragmentFavoriteBinding;
@@ -33,19 +31,21 @@ import app.databinding2.PlainDialogBindingType;
 import app.databinding2.SingerItemBindingImpl;
 import app.databinding2.UnifiedItemBindingImpl;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Picks the binding class for an inflated layout. Each handled layout resource is mapped to a
- * small local number, and the switch in b runs on that number rather than on the resource id.
+ * small local number, and the switch in getDataBinder runs on that number rather than on the resource id.
  */
-public class DataBinderMapper extends d_2 {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     /**
      * Local numbers start at 1 and must stay unique and positive: SparseIntArray.get returns 0 for
-     * a missing key, and b reads 0 as "not handled here".
+     * a missing key, and getDataBinder reads 0 as "not handled here".
      */
     final static int LAYOUT_ACTIVITYMAIN = 1;
 
@@ -95,7 +95,7 @@ public class DataBinderMapper extends d_2 {
 
     /**
      * Sized for the 23 entries below. Adding a layout takes three matching edits: a new constant,
-     * a put here and a case in b. Without the case, b returns null for that layout.
+     * a put here and a case in getDataBinder. Without the case, getDataBinder returns null for that layout.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(23);
 
@@ -131,12 +131,12 @@ public class DataBinderMapper extends d_2 {
     }
 
     /**
-     * Every call returns a new one-element list holding a fresh instance of a.
+     * Every call returns a new one-element list holding a fresh instance of the adapters' mapper.
      */
     @Override
-    public List<d_2> a()	 {
-        ArrayList<d_2> result = new ArrayList<d_2>(1);
-        result.add(new a());
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 
@@ -147,7 +147,7 @@ public class DataBinderMapper extends d_2 {
      * IllegalArgumentException naming the layout and the tag received.
      */
     @Override
-    public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // A lookup result of 0 means the layout is not handled here. Stored numbers are always 1
         // to 23, so nothing else can fail this test.
@@ -312,7 +312,7 @@ public class DataBinderMapper extends d_2 {
      * Variant for several root views. A null or empty array returns null before any lookup.
      */
     @Override
-    public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -323,6 +323,33 @@ public class DataBinderMapper extends d_2 {
             final Object tag = views[0].getTag();
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * "layout/<name>_0" gives R.layout.<name> when this mapper handles that layout, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        try {
+            int id = R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+            return layoutIds.get(id) > 0 ? id : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
             }
         }
         return null;

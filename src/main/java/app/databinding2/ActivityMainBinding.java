@@ -6,10 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.ads.IntHolder;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
 public class ActivityMainBinding extends MainBinding {
@@ -28,29 +31,29 @@ public class ActivityMainBinding extends MainBinding {
         sparseIntArray.put(R.id.bubble_native, 5);
     }
 
-    public ActivityMainBinding(b.l.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 6, sViewsWithIds));
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ActivityMainBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
-        // Slot 5 (bubble_native) becomes adContainer and slot 1 (splash) becomes splashView. The
+    private ActivityMainBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Slot 5 (bubble_native) becomes bubbleNative and slot 1 (splash) becomes splashView. The
         // order must match the MainBinding constructor.
         super(bindingComponent, view, 1, (FrameLayout) objArr[5], (FrameLayout) objArr[2], (LinearLayout) objArr[3], (FrameLayout) objArr[4], (View) objArr[1]);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag((Object) null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
-            // Bit 8 is set only here and marks the first pass, so splash visibility is read once
+            // Bit 8 marks the first pass (invalidateAll sets it again), so splash visibility is read
             // even before a view model arrives.
             this.dirtyFlags = 8;
         }
-        r();
+        requestRebind();
     }
 
     // Dirty bits: 1 splash visibility field, 2 view model.
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirty;
         int i;
         // Flags are copied and cleared under the lock. Changes arriving during binding set new
@@ -63,9 +66,9 @@ public class ActivityMainBinding extends MainBinding {
         // Mask 11 is 1 + 2 + 8. Visibility is re-read on a value change, a new view model, or the
         // first pass.
         if ((dirty & 11) != 0) {
-            b.l.k_2 visibility = intHolder != null ? intHolder.liveData : null;
-            t(0, visibility);
-            i = ViewDataBinding.s(visibility != null ? (Integer) visibility.f : null);
+            ObservableField<Integer> visibility = intHolder != null ? intHolder.liveData : null;
+            updateRegistration(0, visibility);
+            i = ViewDataBinding.safeUnbox(visibility != null ? visibility.get() : null);
         } else {
             i = 0;
         }
@@ -75,7 +78,7 @@ public class ActivityMainBinding extends MainBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,8 +88,8 @@ public class ActivityMainBinding extends MainBinding {
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
-        // Only field 0, the one registered by t(0, ...) in h(), with code 0 marks bit 1.
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Only field 0, the one registered by updateRegistration(0, ...) in executeBindings(), with code 0 marks bit 1.
         // Everything else is ignored.
         if (i != 0) {
             return false;
@@ -102,12 +105,29 @@ public class ActivityMainBinding extends MainBinding {
 
     @Override
     public void setViewModel(IntHolder intHolder) {
-        // Bit 2 makes the next h() read visibility from the new holder, even when it is null.
+        // Bit 2 makes the next executeBindings() read visibility from the new holder, even when it is null.
         this.viewModel = intHolder;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(5);
-        super.r();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((IntHolder) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -3,12 +3,13 @@ package app.databinding2;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evbetec.gpie.R;
 import com.evbetec.gpie.ui.MainActivity;
 
-import app.main.core.ui.panel.FinishPanel;
+import app.ui.dialog.ExpandablePanel;
 
 /**
  * Base binding for the finish view layout. It holds the container view and the activity and panel
@@ -16,24 +17,24 @@ import app.main.core.ui.panel.FinishPanel;
  */
 public abstract class FinishViewBinding extends ViewDataBinding {
 
-    public final LinearLayout container;
+    public final LinearLayout llFinishDlgContents;
 
     // variables
     public MainActivity activity;
-    public FinishPanel item;
+    public ExpandablePanel item;
 
     public FinishViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , LinearLayout container
+            , LinearLayout llFinishDlgContents
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.llFinishDlgContents = llFinishDlgContents;
     }
     public abstract void setActivity(MainActivity activity);
-    public abstract void setItem(FinishPanel item);
+    public abstract void setItem(ExpandablePanel item);
 
     public static FinishViewBinding bind(View view) {
         // Binds a view that is already inflated. The cast requires the binding for this layout to
         // be a FinishViewBinding.
-        return (FinishViewBinding) ViewDataBinding.bind(b.l.g_2.b, view, R.layout.view_finish);
+        return (FinishViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_finish);
     }
 }

@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.ui.MainActivity;
 
 import app.media.player.settings.listener.ClickListener;
 import app.ui.dialog.ExpandablePanel;
-import app.main.core.ui.panel.FinishPanel;
 
 /**
- * Implements ClickListener.Listener so that clicks on the root and content views come back to
+ * Implements ClickListener.Callback so that clicks on the root and content views come back to
  * onItemClick with an id.
  */
-public class FinishViewBindingImpl extends FinishViewBinding implements ClickListener.Listener {
+public class FinishViewBindingImpl extends FinishViewBinding implements ClickListener.Callback {
 
     // views
     public final ConstraintLayout rootLayout;
@@ -33,7 +33,7 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
 
     public FinishViewBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Four slots and no id map: 0 root, 1 container, 2 title, 3 content.
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 4, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null));
     }
 
     private FinishViewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -41,14 +41,14 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
         super(dataBindingComponent, view, 0
                 , (LinearLayout) bindings[1]
         );
-        this.container.setTag(null);
+        this.llFinishDlgContents.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
         this.contentText = (TextView) bindings[3];
         this.contentText.setTag(null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         // Ids 1 and 2 reach onItemClick as sourceId. These listeners do not depend on any
         // variable, so they are built once.
         this.firstClickListener = new ClickListener(this, 1);
@@ -84,19 +84,39 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
             // Bit 1 marks the activity, picked up by the 0x6 mask.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Override
-    public void setItem(FinishPanel item) {
+    public void setItem(ExpandablePanel item) {
         this.item = item;
         synchronized(this) {
             // Bit 0 marks the item. No mask in executeBindings includes bit 0, because the item is
             // read only when a click arrives.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((ExpandablePanel) variable);
+        } else if (BR.activity == variableId) {
+            setActivity((MainActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -131,7 +151,7 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.container.setOnClickListener(activityClickShare);
+            this.llFinishDlgContents.setOnClickListener(activityClickShare);
             this.titleText.setOnClickListener(activityClickFinish);
         }
         // The fixed listeners are attached only on the first full bind.

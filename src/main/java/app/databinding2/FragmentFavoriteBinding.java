@@ -6,18 +6,20 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseFragment;
 import app.main.control.FavoriteViewModel;
 import app.main.control.ViewUtilsKt;
-import app.main.core.model.PlayModel;
+import app.model.PlayModel;
 import app.player.FavoriteFragment;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
-
-import h.l.b.f_2;
 
 /**
  * Favorites screen. List, loading and empty-state visibility come from FavoriteViewModel, and back
@@ -38,14 +40,13 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
 
         @Override
         public void onClick(View view) {
-            // A click before a presenter is set throws NullPointerException. h() attaches the
+            // A click before a presenter is set throws NullPointerException. executeBindings() attaches the
             // handler only once a presenter exists.
             BaseFragment fragment = this.presenter;
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            f_2.e(view, "view");
-            fragment.getFragmentInteraction().navigateBack();
+            fragment.getFragmentInteraction().onPlayStarted();
         }
     }
 
@@ -56,11 +57,11 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         sViewsWithIds.put(R.id.cl_serach_topbar, 5);
     }
 
-    public FragmentFavoriteBinding(b.l.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 6, sViewsWithIds));
+    public FragmentFavoriteBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private FragmentFavoriteBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
+    private FragmentFavoriteBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 3, (ConstraintLayout) objArr[5], (View) objArr[4], (AppCompatImageView) objArr[1], (ProgressBar) objArr[3], (RecyclerView) objArr[2]);
         this.imageView.setTag((Object) null);
         this.progressBar.setTag((Object) null);
@@ -68,22 +69,22 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         this.rootLayout3 = constraintLayout;
         constraintLayout.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
-            // Bit 32 marks the first pass and is part of every mask in h().
+            // Bit 32 marks the first pass and is part of every mask in executeBindings().
             this.dirtyFlags = 32;
         }
-        r();
+        requestRebind();
     }
 
     // Dirty bits: 1 empty visibility, 2 loading visibility, 4 favorites list, 8 view model, 16 presenter.
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirty;
         int i;
         FavoriteClickHandler favoriteClickHandler;
         int i2;
-        b.l.j_2<PlayModel> favorites;
+        ObservableArrayList<PlayModel> favorites;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -93,9 +94,9 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         // 41 = 1 + 8 + 32. Empty visibility is re-read when its value changes, the view model is
         // replaced, or on the first pass.
         if ((dirty & 41) != 0) {
-            b.l.k_2 emptyVisibility = favoriteViewModel != null ? favoriteViewModel.emptyVisibility : null;
-            t(0, emptyVisibility);
-            i = ViewDataBinding.s(emptyVisibility != null ? (Integer) emptyVisibility.f : null);
+            ObservableField<Integer> emptyVisibility = favoriteViewModel != null ? favoriteViewModel.emptyVisibility : null;
+            updateRegistration(0, emptyVisibility);
+            i = ViewDataBinding.safeUnbox(emptyVisibility != null ? emptyVisibility.get() : null);
         } else {
             i = 0;
         }
@@ -113,15 +114,15 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         }
         // 42 = 2 + 8 + 32 covers loading visibility, and 44 = 4 + 8 + 32 covers the list contents.
         if ((dirty & 42) != 0) {
-            b.l.k_2 loadingVisibility = favoriteViewModel != null ? favoriteViewModel.loadingVisibility : null;
-            t(1, loadingVisibility);
-            i2 = ViewDataBinding.s(loadingVisibility != null ? (Integer) loadingVisibility.f : null);
+            ObservableField<Integer> loadingVisibility = favoriteViewModel != null ? favoriteViewModel.loadingVisibility : null;
+            updateRegistration(1, loadingVisibility);
+            i2 = ViewDataBinding.safeUnbox(loadingVisibility != null ? loadingVisibility.get() : null);
         } else {
             i2 = 0;
         }
         if ((dirty & 44) != 0) {
             favorites = favoriteViewModel != null ? favoriteViewModel.favorites : null;
-            u(2, favorites);
+            updateRegistration(2, favorites);
         } else {
             favorites = null;
         }
@@ -140,7 +141,7 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -150,8 +151,8 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
-        // Field ids 0, 1 and 2 match the t(0), t(1) and u(2) calls in h() and set bits 1, 2 and 4.
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Field ids 0, 1 and 2 match the updateRegistration(0, 1, 2) calls in executeBindings() and set bits 1, 2 and 4.
         // A non-zero code is ignored.
         if (i != 0) {
             if (i != 1) {
@@ -191,8 +192,8 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        d(2);
-        super.r();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override
@@ -201,7 +202,27 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        d(3);
-        super.r();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 32;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((FavoriteFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((FavoriteViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

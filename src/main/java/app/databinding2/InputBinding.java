@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +23,7 @@ import app.player.InputFragment;
 import app.player.SearchFragment;
 import app.media.player.control.PlaybackCallback;
 import com.google.android.flexbox.FlexboxLayout;
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
 /**
@@ -52,10 +55,10 @@ public class InputBinding extends InputBindingBase {
     public SearchClickListener searchListener;
     public ClearInputClickListener clearListener;
 
-    public InputBinding(b.l.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 13, sViewsWithIds));
+    public InputBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private InputBinding(b.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private InputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.view.View) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
@@ -78,7 +81,7 @@ public class InputBinding extends InputBindingBase {
         this.rootLayout.setTag(null);
         this.submitLayout = (LinearLayout) bindings[4];
         this.submitLayout.setTag(null);
-        root.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             // 0x8 is the first-bind bit and belongs to both masks, 0xa and 0xd. The first pass
             // therefore sets listeners and visibility even before any variable is set.
@@ -97,15 +100,35 @@ public class InputBinding extends InputBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((InputFragment) variable);
+        } else if (BR.inputState == variableId) {
+            setInputState((SingerChipBinder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 is the slot that stateLoading is registered under in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeState((b.l.k_2) object, fieldId);
+                return onChangeState((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeState(b.l.k_2 State, int fieldId) {
+    private boolean onChangeState(ObservableField<Boolean> State, int fieldId) {
         // Only fieldId 0 marks loading as dirty (0x1). Any other field id leaves the flags
         // untouched and reports no change.
         if (fieldId == 0) {
@@ -123,7 +146,7 @@ public class InputBinding extends InputBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +158,7 @@ public class InputBinding extends InputBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.inputState);
         super.requestRebind();
     }
 
@@ -153,7 +176,7 @@ public class InputBinding extends InputBindingBase {
         SearchClickListener searchClick = null;
         HideKeyboardClickListener hideKeyboardClick = null;
         ClearInputClickListener clearClick = null;
-        b.l.k_2 stateLoading = null;
+        ObservableField<Boolean> stateLoading = null;
         SingerChipBinder state = stateField;
         boolean stateLoadingJavaLangObjectNullState1False = false;
         int stateLoadingViewGONEViewVISIBLE = 0;
@@ -204,7 +227,7 @@ public class InputBinding extends InputBindingBase {
 
 
                 if (stateLoading != null) {
-                    stateLoadingValue = (java.lang.Boolean) stateLoading.f;
+                    stateLoadingValue = stateLoading.get();
                 }
                 // A missing state, loading object or value counts as not loading.
                 stateLoadingJavaLangObjectNullState1False = stateLoadingValue == null ? false : stateLoadingValue;
@@ -262,7 +285,7 @@ public class InputBinding extends InputBindingBase {
             // The typed input is cleared and reset before the keyboard step, even when no view
             // holds focus.
             fragment.searchInput.clear();
-            fragment.searchInput.reset();
+            fragment.searchInput.submit();
             Activity activity = fragment.requireActivity();
             View currentFocus = activity.getCurrentFocus();
             // The keyboard is hidden through the focused view's window token, so the step is
@@ -287,7 +310,7 @@ public class InputBinding extends InputBindingBase {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            fragment.getPlaybackCallback().onSearchClick();
+            fragment.getFragmentInteraction().onSearchClick();
         }
     }
     public static class SubmitInputClickListener implements View.OnClickListener{
@@ -299,16 +322,16 @@ public class InputBinding extends InputBindingBase {
                 throw new NullPointerException();
             }
             // only search when something was typed
-            if (fragment.searchInput.getText().length() != 0) {
-                PlaybackCallback callback = fragment.getPlaybackCallback();
-                String query = fragment.searchInput.getText();
+            if (fragment.searchInput.getQuery().length() != 0) {
+                PlaybackCallback callback = fragment.getFragmentInteraction();
+                String query = fragment.searchInput.getQuery();
                 // Each submit builds a new SearchFragment carrying the typed text under "param1",
                 // the key OpenFragmentClickListener in HomeBinding also uses.
                 Fragment searchFragment = new SearchFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("param1", query);
                 searchFragment.setArguments(bundle);
-                callback.openFragment(searchFragment);
+                callback.setFragmentManager(searchFragment);
             }
         }
     }

@@ -11,11 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
 import app.common.BaseFragment;
 import app.player.GoodwordsDetailFragment;
-import app.main.core.util.ShareUtils;
+import app.anim.ShareHelper;
 
 /**
  * Concrete detail binding. The fab shares the word, and the icon closes the screen.
@@ -42,7 +43,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
 
     public ItemDetailBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Six slots: 0 root, 1 icon, 2 fab, and 3 to 5 taken from the map.
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 6, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private ItemDetailBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -57,7 +58,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
         this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         synchronized(this) {
             // Bit 2 marks the first full bind, and bit 1 marks the item. The 0x6 mask covers both.
             dirtyFlags = 0x4L;
@@ -75,6 +76,23 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((GoodwordsDetailFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -87,7 +105,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -136,7 +154,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
             // requireContext throws IllegalStateException if the fragment is not attached when the
             // fab is clicked.
             Context context = fragment.requireContext();
-            ShareUtils.share(context, fragment.getWord().getText());
+            ShareHelper.share(context, fragment.getContents());
         }
     }
     public static class DetailClickListener implements View.OnClickListener {
@@ -144,7 +162,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
         @Override
         public void onClick(View arg0) {
             BaseFragment fragment = this.value;
-            fragment.getNavigator().close();
+            fragment.getFragmentInteraction().onPlayStarted();
         }
     }
 

@@ -15,8 +15,8 @@ import com.evbetec.gpie.ui.MainActivity;
  * afterwards.
  */
 public abstract class MainBinding extends ViewDataBinding {
-    public final FrameLayout adContainer;
-    public final LinearLayout adListContainer;
+    public final FrameLayout bubbleNative;
+    public final LinearLayout llAdviewContainer;
     public final FrameLayout contentContainer;
     public MainActivity activity;
     public final FrameLayout popupContainer;
@@ -29,9 +29,9 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public MainBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout, FrameLayout frameLayout3, View view2) {
         super(obj, view, i);
-        this.adContainer = frameLayout;
+        this.bubbleNative = frameLayout;
         this.contentContainer = frameLayout2;
-        this.adListContainer = linearLayout;
+        this.llAdviewContainer = linearLayout;
         this.popupContainer = frameLayout3;
         this.splashView = view2;
     }

@@ -7,18 +7,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
 import app.common.BaseFragment;
-import app.main.core.data.WordItem;
+import app.model.GoodWordsModel;
 import app.player.HomeFragment;
 import app.player.InputFragment;
-import app.main.core.ui.Navigator;
-import app.main.core.viewmodel.BindingAdapters;
+import app.media.player.control.PlaybackCallback;
 import app.main.control.GoodWordsLoader;
+import app.main.control.ViewUtilsKt;
 import app.ui.goodwords.GoodWordsFragment;
 
 /**
@@ -48,7 +50,7 @@ public class MenuListBinding extends ResultListBinding {
     public MenuListBinding(DataBindingComponent dataBindingComponent, View view) {
         // Six slots cover indexes 0 to 5. The constructor below reads all of them, so the count
         // must stay at least 6.
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 6, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewsWithIds));
     }
 
     private MenuListBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -66,7 +68,7 @@ public class MenuListBinding extends ResultListBinding {
         this.menuContainer = (LinearLayout) bindings[2];
         this.menuContainer.setTag(null);
         this.emptyText.setTag(null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         synchronized(this) {
             // Setting only bit 3 makes the first executeBindings run every branch, because both
             // masks, 0xb and 0xc, include it.
@@ -85,15 +87,35 @@ public class MenuListBinding extends ResultListBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((GoodWordsFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((GoodWordsLoader) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 is observed. Any other id reports no change.
-                return onChangeViewModelWords((b.l.j_2<WordItem>) object, fieldId);
+                return onChangeViewModelWords((ObservableArrayList<GoodWordsModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelWords(b.l.j_2<WordItem> ViewModelWords, int fieldId) {
+    private boolean onChangeViewModelWords(ObservableArrayList<GoodWordsModel> ViewModelWords, int fieldId) {
         // Only fieldId 0 marks the list dirty. Returning true tells the caller a rebind is needed.
         if (fieldId == 0) {
             synchronized(this) {
@@ -111,7 +133,7 @@ public class MenuListBinding extends ResultListBinding {
             // Bit 2 marks the presenter. It is picked up by the 0xc mask.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -121,7 +143,7 @@ public class MenuListBinding extends ResultListBinding {
             // Bit 1 marks the view model. It is picked up by the 0xb mask.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -134,7 +156,7 @@ public class MenuListBinding extends ResultListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        b.l.j_2<WordItem> viewModelWords = null;
+        ObservableArrayList<GoodWordsModel> viewModelWords = null;
         GoodWordsLoader viewModel = this.viewModel;
         MenuListBinding.GoodwordsClickListener presenterGoodwordsClick = null;
         MenuListBinding.TopMenuClickListener presenterTopMenuClick = null;
@@ -148,7 +170,7 @@ public class MenuListBinding extends ResultListBinding {
                 // keeps the later registration and setItems calls from failing.
                 if (viewModel != null) {
                     // read viewModel.words
-                    viewModelWords = viewModel.words;
+                    viewModelWords = viewModel.getWords();
                 }
             // Registering field 0 again with the current list moves change tracking to it,
             // whatever list was tracked before.
@@ -176,7 +198,7 @@ public class MenuListBinding extends ResultListBinding {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setItems(this.recyclerView, viewModelWords);
+            ViewUtilsKt.replaceAdapterData(this.recyclerView, viewModelWords);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.menuContainer.setOnClickListener(presenterTopMenuClick);
@@ -188,11 +210,11 @@ public class MenuListBinding extends ResultListBinding {
         @Override
         public void onClick(View arg0) {
             BaseFragment fragment = this.value;
-            Navigator navigator = fragment.getNavigator();
-            HomeFragment instance = HomeFragment.INSTANCE;
+            PlaybackCallback navigator = fragment.getFragmentInteraction();
+            HomeFragment instance = HomeFragment.instance;
             // After opening the home screen, the navigator is asked to update.
-            navigator.open(HomeFragment.TAG);
-            fragment.getNavigator().update();
+            navigator.setFragmentManager(instance);
+            fragment.getFragmentInteraction().refreshHeaderImage();
         }
     }
     public static class TopMenuClickListener implements View.OnClickListener {
@@ -200,10 +222,10 @@ public class MenuListBinding extends ResultListBinding {
         @Override
         public void onClick(View arg0) {
             BaseFragment fragment = this.value;
-            Navigator navigator = fragment.getNavigator();
-            InputFragment instance = InputFragment.INSTANCE;
+            PlaybackCallback navigator = fragment.getFragmentInteraction();
+            InputFragment instance = InputFragment.instance;
             // A top menu click opens the input screen.
-            navigator.open(InputFragment.TAG);
+            navigator.setFragmentManager(instance);
         }
     }
 

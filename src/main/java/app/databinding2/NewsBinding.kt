@@ -23,7 +23,7 @@ import com.evbetec.gpie.R
  * three masks combined.
  */
 class NewsBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any>
 ) : ProgressRecyclerBinding(component, view, 3,
@@ -38,13 +38,14 @@ class NewsBinding private constructor(
 
     // Maps the layout's views, then hands them to the primary constructor
     @Suppress("unused")
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component,
         view,
-        ViewDataBinding.n(
+        ViewDataBinding.mapBindings(
             component,
             view,
             5,
+            null,
             sIdsMap
         )
     )
@@ -66,7 +67,7 @@ class NewsBinding private constructor(
 
         recyclerView.run { tag = null }
 
-        view.setTag(R.id.dataBinding, this)
+        setRootTag(view)
 
         // 0x20 lies in every mask, so the first pass binds all three views.
         synchronized(this) {
@@ -130,8 +131,23 @@ class NewsBinding private constructor(
         synchronized(this) {
             pendingFlags = pendingFlags or 0x8L
         }
-        notifyPropertyChanged(7)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            pendingFlags = 0x20L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == BR.viewModel) {
+            setViewModel(variable as NewsViewModel?)
+            return true
+        }
+        return false
     }
 
     override fun executeBindings() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.news.model.NewsModel;
@@ -31,7 +32,7 @@ public abstract class NewsItemBinding extends ViewDataBinding {
      * The result is cast, so the news_item_news layout must produce a NewsItemBinding.
      */
     public static NewsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return (NewsItemBinding) ViewDataBinding.k(layoutInflater, R.layout.news_item_news, viewGroup, z, b.l.g_2.b);
+        return (NewsItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.news_item_news, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setNewsData(NewsModel newsModel);

@@ -6,12 +6,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.media.player.settings.listener.ClickListener;
 import app.news.model.NewsModel;
 import app.news.view.ItemClickListener;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
 /**
@@ -30,11 +33,11 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
         sViewsWithIds.put(R.id.thumbnail, 2);
     }
 
-    public NewsItemNewsBinding(b.l.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 3, sViewsWithIds));
+    public NewsItemNewsBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private NewsItemNewsBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
+    private NewsItemNewsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (AppCompatImageView) objArr[2]);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
@@ -42,18 +45,18 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
         TextView textView = (TextView) objArr[1];
         this.titleView = textView;
         textView.setTag((Object) null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         this.clickListener = new ClickListener(this, 1);
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        r();
+        requestRebind();
     }
 
     @Override
     public final void onItemClick(int i, View view) {
         // Position and data are read at click time, so bits 2 and 4 never trigger view work in
-        // h(). With no presenter a click does nothing. Position may be null.
+        // executeBindings(). With no presenter a click does nothing. Position may be null.
         NewsModel newsModel = this.newsData;
         Integer num = this.position;
         boolean z = false;
@@ -68,7 +71,7 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
 
     // Dirty bits: 1 news data, 2 position, 4 presenter.
     @Override
-    public void h() {
+    public void executeBindings() {
         String str;
         long dirty;
         synchronized (this) {
@@ -88,12 +91,12 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirty & 9) != 0) {
-            b.b.k.m_2.e_2.q1(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -103,7 +106,7 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing here is observed, so no field change can mark this binding dirty.
         return false;
     }
@@ -114,8 +117,8 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(6);
-        super.r();
+        notifyPropertyChanged(BR.newsData);
+        super.requestRebind();
     }
 
     @Override
@@ -124,8 +127,8 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(9);
-        super.r();
+        notifyPropertyChanged(BR.position);
+        super.requestRebind();
     }
 
     @Override
@@ -134,7 +137,29 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        d(1);
-        super.r();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.newsData == variableId) {
+            setNewsData((NewsModel) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,15 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
 import app.model.PlayModel;
 import app.media.player.settings.listener.ClickListener;
 import app.ui.listener.ItemListener;
-import b.b.k.m_2;
-import b.l.f_2;
 
 /**
  * Binds a PlayModel to an item row. Dirty bits are 0x1 item, 0x2 position, 0x4 listener and 0x8
@@ -40,12 +41,12 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
     @Nullable
     public final android.view.View.OnClickListener secondaryClickListener;
 
-    public PlayItemBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public PlayItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count; the constructor reads slots 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
-    private PlayItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private PlayItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (AppCompatImageView) bindings[2]
@@ -56,10 +57,10 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
         // initialize components
 
         itemLayout.setTag(null);
-        actionImage.setTag(null);
+        ivItemPlayFavorite.setTag(null);
         titleView.setTag(null);
 
-        root.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(root);
 
         // listeners
         primaryClickListener = new ClickListener(this, 1);
@@ -68,15 +69,15 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
         secondaryClickListener = new ClickListener(this, 2);
 
         synchronized (this) {
-            // Only the first-pass bit is set, so the first h() attaches both click listeners and
+            // Only the first-pass bit is set, so the first executeBindings() attaches both click listeners and
             // binds the title once.
             mDirtyFlags = 0x8L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         PlayModel playModel;
 
@@ -101,21 +102,21 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
 
         if ((dirtyFlags & 0x8L) != 0) {
             itemLayout.setOnClickListener(primaryClickListener);
-            actionImage.setOnClickListener(secondaryClickListener);
+            ivItemPlayFavorite.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            m_2.e_2.q1(titleView, playModelTitle);
+            TextViewBindingAdapter.setText(titleView, playModelTitle);
         }
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable, int status) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int status) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // look for pending changes
             if (mDirtyFlags != 0) return true;
@@ -135,7 +136,7 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
                 ItemListener itemListener = listener;
                 boolean checkListenerViewModel = itemListener != null;
                 if (checkListenerViewModel) {
-                    itemListener.onItemMove(i, playModel);
+                    itemListener.onItemSwipe(i, playModel);
                 }
                 break;
             }
@@ -145,7 +146,7 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
                 ItemListener itemListener = listener;
                 boolean checkListenerViewModel = itemListener != null;
                 if (checkListenerViewModel) {
-                    itemListener.onItemSwipe(i, playModel);
+                    itemListener.onItemMove(i, playModel);
                 }
                 break;
             }
@@ -158,8 +159,8 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(1);
-        super.r();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -168,8 +169,8 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(6);
-        super.r();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -178,7 +179,29 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(9);
-        super.r();
+        notifyPropertyChanged(BR.position);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.listener == variableId) {
+            setListener((ItemListener) variable);
+        } else if (BR.item == variableId) {
+            setItem((PlayModel) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

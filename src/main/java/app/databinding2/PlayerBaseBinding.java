@@ -32,7 +32,7 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final ProgressBar bufferingBar;
     public final RecyclerView playlistView;
-    public final WebView playerWebView;
+    public final WebView wvPlayer;
     public PlaylistViewModel viewModel;
     public PlayerFragment fragment;
 
@@ -55,7 +55,7 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.bufferingBar = bufferingBar;
         this.playlistView = playlistView;
-        this.playerWebView = playerWebView;
+        this.wvPlayer = playerWebView;
     }
 
     public abstract void setViewModel(PlaylistViewModel viewModel);

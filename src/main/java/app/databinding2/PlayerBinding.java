@@ -10,6 +10,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import app.model.PlayModel;
 import app.player.PlayerFragment;
 import app.media.player.control.MusicPlayer;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 
 /**
@@ -33,7 +37,7 @@ public class PlayerBinding extends PlayerBaseBinding {
 
     static {
         // Values are slots in the bindings array read by the private constructor: 10 becomes
-        // loadingView, 11 playerWebView, 12 controllerLayout, 13 playPauseContainer. Every slot
+        // loadingView, 11 wvPlayer, 12 controllerLayout, 13 playPauseContainer. Every slot
         // must stay below the array size of 14 passed on construction.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.include_loading, 10);
@@ -70,8 +74,8 @@ public class PlayerBinding extends PlayerBaseBinding {
             // This listener is created and attached only when the binding has a non-null fragment,
             // and fragment is assigned before attaching.
             PlayerFragment fragment = this.fragment;
-            Context context = fragment.s0();
-            ShareHelper.share(context, fragment.getShareArgs().getShareText());
+            Context context = fragment.requireContext();
+            ShareHelper.share(context, fragment.getFbHandler().getFormattedText());
         }
     }
 
@@ -82,10 +86,10 @@ public class PlayerBinding extends PlayerBaseBinding {
         @Override
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
-            if (fragment.player.musicPlayer.isPlaying()) {
-                fragment.player.musicPlayer.pause();
+            if (fragment.player.player.isPlaying()) {
+                fragment.player.player.next();
             } else {
-                fragment.player.musicPlayer.play();
+                fragment.player.player.refresh();
             }
         }
     }
@@ -98,7 +102,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // plays the click animation on the button, then skips back
-            c.c.b.d.f0.i_2.f(view, false, 80L, 0L, () -> PlayerFragment.onPrevClick(fragment, view));
+            ViewUtilsKt.fade(view, false, 80L, 0L, () -> fragment.showInfo(view));
         }
     }
 
@@ -110,28 +114,28 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // switches to the next repeat mode, chosen by the ordinal of the current one
-            int ordinal = fragment.player.musicPlayer.getRepeatMode().ordinal();
+            int ordinal = fragment.player.player.getRepeatMode().ordinal();
             CharSequence message;
             // Cycle by ordinal: 0 goes to REPEAT_ONE, 1 to REPEAT_ALL, 2 to REPEAT_NONE.
             // Reordering the enum constants changes which step follows which.
             if (ordinal == 0) {
-                message = fragment.D(R.string.label_player_6);
-                fragment.player.musicPlayer.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ONE);
+                message = fragment.getString(R.string.label_player_6);
+                fragment.player.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ONE);
             } else if (ordinal == 1) {
-                message = fragment.D(R.string.label_player_5);
-                fragment.player.musicPlayer.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ALL);
+                message = fragment.getString(R.string.label_player_5);
+                fragment.player.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ALL);
             } else if (ordinal == 2) {
-                message = fragment.D(R.string.label_player_7);
-                fragment.player.musicPlayer.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_NONE);
+                message = fragment.getString(R.string.label_player_7);
+                fragment.player.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_NONE);
             } else {
                 // Any other ordinal leaves the mode unchanged, and the empty message suppresses
                 // the toast.
                 message = "";
             }
             // Runs on every click, including the case where the mode was not changed.
-            fragment.player.musicPlayer.refreshRepeatState();
+            fragment.player.player.stop();
             if (message.length() > 0) {
-                Toast.makeText(fragment.s0(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -144,24 +148,24 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // toggles the shuffle mode, chosen by the ordinal of the current one
-            int ordinal = fragment.player.musicPlayer.getShuffleMode().ordinal();
+            int ordinal = fragment.player.player.getShuffleMode().ordinal();
             CharSequence message;
             // Ordinal 0 goes to SHUFFLE and 1 to SHUFFLE_NONE. Any other ordinal changes nothing
             // and shows no toast.
             if (ordinal == 0) {
-                message = fragment.D(R.string.label_player_3);
-                fragment.player.musicPlayer.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE);
+                message = fragment.getString(R.string.label_player_3);
+                fragment.player.player.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE);
             } else if (ordinal == 1) {
-                message = fragment.D(R.string.label_player_4);
-                fragment.player.musicPlayer.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE_NONE);
+                message = fragment.getString(R.string.label_player_4);
+                fragment.player.player.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE_NONE);
             } else {
                 message = "";
             }
             if (message.length() > 0) {
-                Toast.makeText(fragment.s0(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
             }
             // Unlike the repeat listener, the toast is shown before the state refresh.
-            fragment.player.musicPlayer.refreshShuffleState();
+            fragment.player.player.showControls();
         }
     }
 
@@ -173,19 +177,19 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // plays the click animation on the button, then skips forward
-            c.c.b.d.f0.i_2.f(view, false, 80L, 0L, () -> PlayerFragment.onNextClick(fragment, view));
+            ViewUtilsKt.fade(view, false, 80L, 0L, () -> fragment.showOverlay(view));
         }
     }
 
-    public PlayerBinding(b.l.f_2 bindingComponent, View root) {
+    public PlayerBinding(DataBindingComponent bindingComponent, View root) {
         // 14 is the number of binding slots. The constructor below casts slots 0 to 9 directly,
         // and slots 10 to 13 are the ones listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private PlayerBinding(b.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
-        // 7 matches local ids 0 to 6 in o(). Slot order for the buttons: 6 previous, 4 play, 3
+        // 7 matches local ids 0 to 6 in onFieldChange(). Slot order for the buttons: 6 previous, 4 play, 3
         // next, 7 repeat, 8 share, 2 shuffle. Then 1 progressBar, 5 bufferingBar, 9 playlist.
         super(bindingComponent, root, 7, (ConstraintLayout) bindings[12], (FrameLayout) bindings[13], (View) bindings[10], (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[2], (ProgressBar) bindings[1], (ProgressBar) bindings[5], (RecyclerView) bindings[9], (WebView) bindings[11]);
         this.previousButton.setTag(null);
@@ -199,25 +203,25 @@ public class PlayerBinding extends PlayerBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.playlistView.setTag(null);
-        root.setTag(b.l.o.a.dataBinding, this);
-        // Only the first-pass bit is set. Every mask in h() includes 0x200, so the first pass
+        setRootTag(root);
+        // Only the first-pass bit is set. Every mask in executeBindings() includes 0x200, so the first pass
         // wires the listeners, reads every holder and updates every view.
         synchronized (this) {
             dirtyFlags = 0x200L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
     public void setFragment(PlayerFragment Fragment) {
-        // Bit 0x80 rebuilds only the click wiring in h(). It lies outside mask 0x37f, so the
+        // Bit 0x80 rebuilds only the click wiring in executeBindings(). It lies outside mask 0x37f, so the
         // view-model holders are not re-read.
         this.fragment = Fragment;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        d(2);
-        super.r();
+        notifyPropertyChanged(BR.fragment);
+        super.requestRebind();
     }
 
     @Override
@@ -228,34 +232,54 @@ public class PlayerBinding extends PlayerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        d(8);
-        super.r();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((PlayerFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((PlaylistViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id n maps to dirty bit 1 << n, so id 0 gives 0x1 and id 6 gives 0x40. Unknown ids
         // return false and mark nothing.
         switch (localFieldId) {
             case 0:
-                return onChangeFragmentPlayButtonIcon((b.l.k_2) object, fieldId);
+                return onChangeFragmentPlayButtonIcon((ObservableField<Integer>) object, fieldId);
             case 1:
-                return onChangeFragmentRepeatButtonIcon((b.l.k_2) object, fieldId);
+                return onChangeFragmentRepeatButtonIcon((ObservableField<Integer>) object, fieldId);
             case 2:
-                return onChangeFragmentShuffleButtonIcon((b.l.k_2) object, fieldId);
+                return onChangeFragmentShuffleButtonIcon((ObservableField<Integer>) object, fieldId);
             case 3:
-                return onChangeFragmentLoadingVisibility((b.l.k_2) object, fieldId);
+                return onChangeFragmentLoadingVisibility((ObservableField<Integer>) object, fieldId);
             case 4:
-                return onChangeFragmentProgressVisibility((b.l.k_2) object, fieldId);
+                return onChangeFragmentProgressVisibility((ObservableField<Integer>) object, fieldId);
             case 5:
-                return onChangeFragmentOverlayVisibility((b.l.k_2) object, fieldId);
+                return onChangeFragmentOverlayVisibility((ObservableField<Integer>) object, fieldId);
             case 6:
-                return onChangeFragmentItems((b.l.j_2) object, fieldId);
+                return onChangeFragmentItems((ObservableArrayList<PlayModel>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFragmentPlayButtonIcon(b.l.k_2 fragmentPlayButtonIcon, int fieldId) {
+    private boolean onChangeFragmentPlayButtonIcon(ObservableField<Integer> fragmentPlayButtonIcon, int fieldId) {
         // Only fieldId 0 counts as a change. The method returns true only when a bit was set.
         if (fieldId == 0) {
             synchronized (this) {
@@ -266,7 +290,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentRepeatButtonIcon(b.l.k_2 fragmentRepeatButtonIcon, int fieldId) {
+    private boolean onChangeFragmentRepeatButtonIcon(ObservableField<Integer> fragmentRepeatButtonIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -276,7 +300,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentShuffleButtonIcon(b.l.k_2 fragmentShuffleButtonIcon, int fieldId) {
+    private boolean onChangeFragmentShuffleButtonIcon(ObservableField<Integer> fragmentShuffleButtonIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -286,7 +310,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentLoadingVisibility(b.l.k_2 fragmentLoadingVisibility, int fieldId) {
+    private boolean onChangeFragmentLoadingVisibility(ObservableField<Integer> fragmentLoadingVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -296,7 +320,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentProgressVisibility(b.l.k_2 fragmentProgressVisibility, int fieldId) {
+    private boolean onChangeFragmentProgressVisibility(ObservableField<Integer> fragmentProgressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -306,7 +330,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentOverlayVisibility(b.l.k_2 fragmentOverlayVisibility, int fieldId) {
+    private boolean onChangeFragmentOverlayVisibility(ObservableField<Integer> fragmentOverlayVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -316,7 +340,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentItems(b.l.j_2<PlayModel> fragmentItems, int fieldId) {
+    private boolean onChangeFragmentItems(ObservableArrayList<PlayModel> fragmentItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -327,7 +351,7 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshotted and cleared under the lock. A change flagged while this pass
         // runs stays in this.dirtyFlags for the next pass and is not lost.
@@ -347,13 +371,13 @@ public class PlayerBinding extends PlayerBaseBinding {
         int viewModelLoadingVisibilityValue = 0;
         int viewModelProgressVisibilityValue = 0;
         int viewModelOverlayVisibilityValue = 0;
-        b.l.k_2 viewModelPlayButtonIcon = null;
-        b.l.k_2 viewModelRepeatButtonIcon = null;
-        b.l.k_2 viewModelShuffleButtonIcon = null;
-        b.l.k_2 viewModelLoadingVisibility = null;
-        b.l.k_2 viewModelProgressVisibility = null;
-        b.l.k_2 viewModelOverlayVisibility = null;
-        b.l.j_2<PlayModel> viewModelItems = null;
+        ObservableField<Integer> viewModelPlayButtonIcon = null;
+        ObservableField<Integer> viewModelRepeatButtonIcon = null;
+        ObservableField<Integer> viewModelShuffleButtonIcon = null;
+        ObservableField<Integer> viewModelLoadingVisibility = null;
+        ObservableField<Integer> viewModelProgressVisibility = null;
+        ObservableField<Integer> viewModelOverlayVisibility = null;
+        ObservableArrayList<PlayModel> viewModelItems = null;
         ShareClickListener shareClick = null;
         NextClickListener nextClick = null;
         PlayPauseClickListener playPauseClick = null;
@@ -406,39 +430,39 @@ public class PlayerBinding extends PlayerBaseBinding {
             if ((dirtyFlags & 0x301L) != 0) {
                 // With a null view model every holder here is null.
                 viewModelPlayButtonIcon = viewModel != null ? viewModel.playButtonIcon : null;
-                t(0, viewModelPlayButtonIcon);
-                viewModelPlayButtonIconValue = ViewDataBinding.s(viewModelPlayButtonIcon != null ? (Integer) viewModelPlayButtonIcon.f : null);
+                updateRegistration(0, viewModelPlayButtonIcon);
+                viewModelPlayButtonIconValue = ViewDataBinding.safeUnbox(viewModelPlayButtonIcon != null ? viewModelPlayButtonIcon.get() : null);
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 viewModelRepeatButtonIcon = viewModel != null ? viewModel.repeatButtonIcon : null;
-                t(1, viewModelRepeatButtonIcon);
-                viewModelRepeatButtonIconValue = ViewDataBinding.s(viewModelRepeatButtonIcon != null ? (Integer) viewModelRepeatButtonIcon.f : null);
+                updateRegistration(1, viewModelRepeatButtonIcon);
+                viewModelRepeatButtonIconValue = ViewDataBinding.safeUnbox(viewModelRepeatButtonIcon != null ? viewModelRepeatButtonIcon.get() : null);
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 viewModelShuffleButtonIcon = viewModel != null ? viewModel.shuffleButtonIcon : null;
-                t(2, viewModelShuffleButtonIcon);
-                viewModelShuffleButtonIconValue = ViewDataBinding.s(viewModelShuffleButtonIcon != null ? (Integer) viewModelShuffleButtonIcon.f : null);
+                updateRegistration(2, viewModelShuffleButtonIcon);
+                viewModelShuffleButtonIconValue = ViewDataBinding.safeUnbox(viewModelShuffleButtonIcon != null ? viewModelShuffleButtonIcon.get() : null);
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 viewModelLoadingVisibility = viewModel != null ? viewModel.loadingVisibility : null;
-                t(3, viewModelLoadingVisibility);
-                viewModelLoadingVisibilityValue = ViewDataBinding.s(viewModelLoadingVisibility != null ? (Integer) viewModelLoadingVisibility.f : null);
+                updateRegistration(3, viewModelLoadingVisibility);
+                viewModelLoadingVisibilityValue = ViewDataBinding.safeUnbox(viewModelLoadingVisibility != null ? viewModelLoadingVisibility.get() : null);
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 viewModelProgressVisibility = viewModel != null ? viewModel.progressVisibility : null;
-                t(4, viewModelProgressVisibility);
-                viewModelProgressVisibilityValue = ViewDataBinding.s(viewModelProgressVisibility != null ? (Integer) viewModelProgressVisibility.f : null);
+                updateRegistration(4, viewModelProgressVisibility);
+                viewModelProgressVisibilityValue = ViewDataBinding.safeUnbox(viewModelProgressVisibility != null ? viewModelProgressVisibility.get() : null);
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 viewModelOverlayVisibility = viewModel != null ? viewModel.overlayVisibility : null;
-                t(5, viewModelOverlayVisibility);
-                viewModelOverlayVisibilityValue = ViewDataBinding.s(viewModelOverlayVisibility != null ? (Integer) viewModelOverlayVisibility.f : null);
+                updateRegistration(5, viewModelOverlayVisibility);
+                viewModelOverlayVisibilityValue = ViewDataBinding.safeUnbox(viewModelOverlayVisibility != null ? viewModelOverlayVisibility.get() : null);
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 // Unlike the other holders, no value is read from items. The list itself is handed
                 // to the adapter further down.
                 viewModelItems = viewModel != null ? viewModel.items : null;
-                u(6, viewModelItems);
+                updateRegistration(6, viewModelItems);
             }
         }
         // loadingView follows progressVisibility (0x10). Further down, progressBar follows
@@ -479,8 +503,8 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public boolean j() {
-        // True while any bit is set, including changes that h() has not yet applied.
+    public boolean hasPendingBindings() {
+        // True while any bit is set, including changes that executeBindings() has not yet applied.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

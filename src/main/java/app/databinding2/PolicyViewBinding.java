@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evbetec.gpie.R;
@@ -34,6 +35,6 @@ public abstract class PolicyViewBinding extends ViewDataBinding {
     public static PolicyViewBinding bind(View view) {
         // Binds a view that is already inflated. The cast requires the binding for this layout to
         // be a PolicyViewBinding.
-        return (PolicyViewBinding) ViewDataBinding.bind(b.l.g_2.b, view, R.layout.view_policy);
+        return (PolicyViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_policy);
     }
 }

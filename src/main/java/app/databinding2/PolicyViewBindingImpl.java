@@ -9,18 +9,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.ui.MainActivity;
 
 import app.media.player.settings.listener.ClickListener;
 import app.media.player.settings.listener.PreferenceToggleListener;
-import app.ui.dialog.ExpandablePanel;
 import app.ui.dialog.FragmentPanel;
 
 /**
  * Implements both callback interfaces so that root clicks (id 1) and check box toggles (id 2) come
  * back to this binding.
  */
-public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickListener.Listener, PreferenceToggleListener.Host {
+public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickListener.Callback, PreferenceToggleListener.Host {
 
     // views
     public final ConstraintLayout rootLayout;
@@ -34,7 +34,7 @@ public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickLis
 
     public PolicyViewBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Three slots and no id map: 0 root, 1 check box, 2 title.
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 3, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
     private PolicyViewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -46,7 +46,7 @@ public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickLis
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         // These listeners do not depend on any variable, so they are built once and attached on
         // the first bind.
         this.clickListener = new ClickListener(this, 1);
@@ -81,7 +81,7 @@ public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickLis
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Override
@@ -91,8 +91,28 @@ public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickLis
             // Bit 0 marks the item, which no mask includes. The item is read only in onItemClick.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((FragmentPanel) variable);
+        } else if (BR.activity == variableId) {
+            setActivity((MainActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -130,7 +150,7 @@ public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickLis
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
         // item
-        ExpandablePanel item = this.item;
+        FragmentPanel item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = false;
 

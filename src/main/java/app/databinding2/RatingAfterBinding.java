@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ActivityView;
@@ -28,8 +29,8 @@ public abstract class RatingAfterBinding extends ViewDataBinding {
     /**
      * Takes a view already inflated from view_rating_after and returns its binding.
      */
-    public static RatingAfterBinding inflate(View v) {
-        return (RatingAfterBinding) bind(b.l.g_2.b, v, R.layout.view_rating_after);
+    public static RatingAfterBinding bind(View v) {
+        return (RatingAfterBinding) bind(DataBindingUtil.getDefaultComponent(), v, R.layout.view_rating_after);
     }
 
     public RatingAfterBinding(Object componentHolder, View view, int i, TextView messageView, TextView titleView) {

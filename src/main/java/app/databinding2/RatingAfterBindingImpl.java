@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.media.player.settings.listener.ClickListener;
 import app.ui.base.ActivityView;
 import app.ui.dialog.PanelController;
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 import com.evbetec.gpie.ui.MainActivity;
 
@@ -38,18 +40,18 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
     public final View.OnClickListener rateListener;
     public final View.OnClickListener closeListener;
 
-    public RatingAfterBindingImpl(b.l.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, sViewsWithIds));
+    public RatingAfterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private RatingAfterBindingImpl(b.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private RatingAfterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3]);
         dialogRoot = (ConstraintLayout) bindings[0];
         dialogRoot.setTag(null);
         actionView = (TextView) bindings[1];
         actionView.setTag(null);
 
-        root.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(root);
         // Both listeners are built once and kept final. The number passed here is the sourceId
         // that onItemClick switches on.
         closeListener = new ClickListener(this, 2);
@@ -61,6 +63,26 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
             dirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((ActivityView) variable);
+        } else if (BR.activity == variableId) {
+            setActivity((MainActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -101,7 +123,7 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -111,7 +133,7 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

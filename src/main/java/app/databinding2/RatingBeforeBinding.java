@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ActivityBinder;
@@ -39,8 +40,8 @@ public abstract class RatingBeforeBinding extends ViewDataBinding {
      * Takes a view already inflated from view_rating_before and returns its binding. The cast
      * assumes that layout.
      */
-    public static RatingBeforeBinding inflate(View v) {
-        return (RatingBeforeBinding) ViewDataBinding.bind(b.l.g_2.b, v, R.layout.view_rating_before);
+    public static RatingBeforeBinding bind(View v) {
+        return (RatingBeforeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), v, R.layout.view_rating_before);
     }
 
     public abstract void setPresenter(ActivityBinder presenter);

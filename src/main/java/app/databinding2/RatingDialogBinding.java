@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.media.player.settings.listener.ClickListener;
 import app.ui.base.ActivityBinder;
 import app.ui.dialog.PanelController;
 
+import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 import com.evbetec.gpie.ui.MainActivity;
 
@@ -40,11 +42,11 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
 
     public long dirtyFlags = -1L;
 
-    public RatingDialogBinding(b.l.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sViewsWithIds));
+    public RatingDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private RatingDialogBinding(b.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private RatingDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // 0 watched holders, which is why o() always returns false.
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
@@ -54,17 +56,17 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
         this.laterButton2.setTag(null);
         this.rateButton2 = (TextView) bindings[2];
         this.rateButton2.setTag(null);
-        root.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(root);
 
         this.rateClickListener = new ClickListener(this, 3);
         this.dismissClickListener = new ClickListener(this, 1);
         this.laterClickListener = new ClickListener(this, 2);
 
-        // 0x4 is the first-pass bit and the only bit h() tests.
+        // 0x4 is the first-pass bit and the only bit executeBindings() tests.
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -76,7 +78,7 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
                 PanelController ratingPresenterField = this.ratingPresenterField;
                 boolean ratingPresenterJavaLangObjectNull = (ratingPresenterField) != (null);
                 if (ratingPresenterJavaLangObjectNull) {
-                    ratingPresenterField.dismiss();
+                    ratingPresenterField.detach();
                 }
                 break;
             }
@@ -85,7 +87,7 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
                 MainActivity activityField = this.activityField;
                 boolean ratingPresenterJavaLangObjectNull = (ratingPresenterField) != (null);
                 if (ratingPresenterJavaLangObjectNull) {
-                    ratingPresenterField.remindLater(activityField);
+                    ratingPresenterField.close(activityField);
                 }
                 break;
             }
@@ -94,7 +96,7 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
                 MainActivity activityField = this.activityField;
                 boolean ratingPresenterJavaLangObjectNull = (ratingPresenterField) != (null);
                 if (ratingPresenterJavaLangObjectNull) {
-                    ratingPresenterField.rate(activityField);
+                    ratingPresenterField.show(activityField);
                 }
                 break;
             }
@@ -104,13 +106,13 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
     @Override
     public void setPresenter(ActivityBinder Presenter) {
         // The fields are read at click time, so a new presenter needs no rewiring. Bits 0x1 and
-        // 0x2 are never tested in h().
+        // 0x2 are never tested in executeBindings().
         this.ratingPresenterField = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(1);
-        super.r();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override
@@ -119,17 +121,17 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(2);
-        super.r();
+        notifyPropertyChanged(BR.activity);
+        super.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,12 +148,32 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((ActivityBinder) variable);
+        } else if (BR.activity == variableId) {
+            setActivity((MainActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.player.InputFragment;
@@ -34,7 +35,7 @@ public abstract class SingerItemBaseBinding extends ViewDataBinding {
      * SingerItemBaseBinding.
      */
     public static SingerItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (SingerItemBaseBinding) ViewDataBinding.k(inflater, R.layout.view_singer, root, attachToRoot, b.l.g_2.b);
+        return (SingerItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_singer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(InputFragment viewModel);

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evbetec.gpie.R;
 
 import app.ui.listener.OnStringClickListener;
-import b.l.g_2;
 
 /**
  * Row showing one title string. The impl reads these fields when clicked, so a setter must store
@@ -34,7 +34,7 @@ public abstract class SingerItemBinding extends ViewDataBinding {
     @NonNull
     public static SingerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast throws ClassCastException unless item_singer yields a SingerItemBinding.
-        return (SingerItemBinding) ViewDataBinding.k(inflater, R.layout.item_singer, root, attachToRoot, g_2.b);
+        return (SingerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_singer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setListener(@Nullable OnStringClickListener listener);

@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.media.player.settings.listener.ClickListener;
 import app.ui.listener.OnStringClickListener;
-import b.b.k.m_2;
-import b.l.f_2;
+import com.evbetec.gpie.BR;
 
 /**
  * Dirty bits are 0x1 title, 0x2 position, 0x4 listener and 0x8 for the first pass.
@@ -26,12 +27,12 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
     @NonNull
     public final TextView titleView;
 
-    public SingerItemBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public SingerItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed; only slots 0 and 1 are read.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private SingerItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private SingerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // initialize components
 
@@ -40,15 +41,15 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
 
-        root.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
         synchronized (this) {
-            // Only the first-pass bit is set, so the first h() attaches the click listener and
+            // Only the first-pass bit is set, so the first executeBindings() attaches the click listener and
             // binds the title.
             dirtyFlags = 8;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +63,7 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         }
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         String title = null;
 
@@ -86,12 +87,12 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            m_2.e_2.q1(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -103,8 +104,8 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(1);
-        super.r();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 
 
@@ -114,8 +115,8 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(6);
-        super.r();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     @Override
@@ -124,13 +125,35 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(9);
-        super.r();
+        notifyPropertyChanged(BR.position);
+        super.requestRebind();
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable, int status) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int status) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.listener == variableId) {
+            setListener((OnStringClickListener) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
 }

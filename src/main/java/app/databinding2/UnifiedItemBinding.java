@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.evbetec.gpie.R;
-
-import b.l.g_2;
 
 /**
  * Holds the views of a native ad row. It declares no variables, so only the views are exposed.
@@ -65,6 +64,6 @@ public abstract class UnifiedItemBinding extends ViewDataBinding {
 
     @NonNull
     public static UnifiedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (UnifiedItemBinding) ViewDataBinding.k(inflater, R.layout.item_unified, root, attachToRoot, g_2.b);
+        return (UnifiedItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_unified, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

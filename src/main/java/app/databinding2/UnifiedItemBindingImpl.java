@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.evbetec.gpie.R;
-
-import b.l.f_2;
 
 /**
  * Binding with no variables; it only exposes views.
@@ -43,12 +42,12 @@ public class UnifiedItemBindingImpl extends UnifiedItemBinding {
     @NonNull
     public final ConstraintLayout root;
 
-    public UnifiedItemBindingImpl(@NonNull f_2  bindingComponent, @NonNull View  root) {
+    public UnifiedItemBindingImpl(@Nullable DataBindingComponent  bindingComponent, @NonNull View  root) {
         // 9 slots cover indices 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
-    private UnifiedItemBindingImpl(f_2  bindingComponent, View  root, Object[] bindings) {
+    private UnifiedItemBindingImpl(DataBindingComponent  bindingComponent, View  root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[3]
                 , (TextView) bindings[8]
@@ -64,18 +63,18 @@ public class UnifiedItemBindingImpl extends UnifiedItemBinding {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
 
-        root.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(root);
 
         synchronized (this) {
-            // Any nonzero value makes j() report a pending pass. h() has nothing to bind and only
+            // Any nonzero value makes hasPendingBindings() report a pending pass. executeBindings() has nothing to bind and only
             // clears it.
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             // latch off dirty bits
             this.dirtyFlags = 0;
@@ -83,18 +82,28 @@ public class UnifiedItemBindingImpl extends UnifiedItemBinding {
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable, int status) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int status) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // look for pending changes
             return dirtyFlags != 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
 
-
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

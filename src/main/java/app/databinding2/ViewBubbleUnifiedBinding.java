@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.formats.MediaView;
@@ -34,26 +35,26 @@ public class ViewBubbleUnifiedBinding extends NativeAdBinding {
         sViewsWithIds.put(R.id.tv_finish, 11);
     }
 
-    public ViewBubbleUnifiedBinding(b.l.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 12, sViewsWithIds));
+    public ViewBubbleUnifiedBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private ViewBubbleUnifiedBinding(b.l.f_2 bindingComponent, View view, Object[] objArr) {
+    private ViewBubbleUnifiedBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots 10 (loading), 11 (tv_finish), 1 (tv_title) and 2 (the ad view) fill the last four
         // NativeAdBinding parameters, in that order.
         super(bindingComponent, view, 0, (ImageView) objArr[6], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[7], (MediaView) objArr[4], (FrameLayout) objArr[5], (LinearLayout) objArr[3], (ProgressBar) objArr[10], (TextView) objArr[11], (TextView) objArr[1], (UnifiedNativeAdView) objArr[2]);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag((Object) null);
-        view.setTag(b.l.o.a.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // No expressions are bound here, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -61,7 +62,7 @@ public class ViewBubbleUnifiedBinding extends NativeAdBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -71,8 +72,21 @@ public class ViewBubbleUnifiedBinding extends NativeAdBinding {
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // No fields are observed, so this always reports no change.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.ProgressRecyclerBinding;
 
@@ -15,11 +16,17 @@ import app.news.model.NewsModel;
 import app.news.ui.adapter.NewsAdapter;
 import app.news.view.BaseFragment;
 import app.news.view.ItemClickListener;
+import app.news.view.NewsWebFragment;
 
 import app.prefs.PreferenceReadersKt;
 
+import com.bumptech.glide.Glide;
 import com.evbetec.gpie.R;
 import com.view.news.service.NewsService;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -49,7 +56,7 @@ public final class NewsListFragment extends BaseFragment {
       // appended to that page's URL.
       String baseUrl = PreferenceReadersKt.getString(context, "ns_1", "");
 
-      fragmentListener.onFragmentReady(c.f.b.b_2.E0(baseUrl + model.link));
+      fragmentListener.onFragmentReady(NewsWebFragment.newInstance(baseUrl + model.link));
     }
  };
 
@@ -64,7 +71,7 @@ public final class NewsListFragment extends BaseFragment {
     viewModel.newsCallback = newsCallback;
 
     binding =
-        (ProgressRecyclerBinding) b.l.g_2.c(inflater, R.layout.news_fragment_news_list, container, false);
+        DataBindingUtil.inflate(inflater, R.layout.news_fragment_news_list, container, false);
 
     binding.setViewModel(viewModel);
 
@@ -72,9 +79,9 @@ public final class NewsListFragment extends BaseFragment {
     adapter = new NewsAdapter<>(context, 11, itemClickListener);
 
     // adapter was assigned just above. getAdapter throws if it is called any earlier.
-    getAdapter().requestManager = c.b.a.b_2.f(requireActivity().getApplicationContext());
+    getAdapter().requestManager = Glide.with(requireActivity().getApplicationContext());
 
-    getAdapter().g(true);
+    getAdapter().setHasStableIds(true);
 
     binding.recyclerView.setAdapter(getAdapter());
 
@@ -86,19 +93,19 @@ public final class NewsListFragment extends BaseFragment {
     if (listUrl.length() != 0) {
       // Cleared because onPageAdded appends rather than replaces.
       newsViewModel.dataSet.clear();
-      newsViewModel.progressVisibility.e(View.VISIBLE);
-      f.a.e_2.<ArrayList<NewsModel>>a(emitter -> NewsViewModel.fetchNewsList(listUrl, emitter))
-          .g(f.a.q.a.b)
-          .c(f.a.k.a.a.a())
-          .d(newsModels -> NewsViewModel.onPageAdded(newsViewModel, newsModels),
+      newsViewModel.progressVisibility.set(View.VISIBLE);
+      Observable.<ArrayList<NewsModel>>create(emitter -> NewsViewModel.fetchNewsList(listUrl, emitter))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(newsModels -> NewsViewModel.onPageAdded(newsViewModel, newsModels),
               throwable -> NewsViewModel.onPageError(newsViewModel, throwable),
-              () -> NewsViewModel.onPageFinished(newsViewModel), f.a.o.b.a.c_4);
+              () -> NewsViewModel.onPageFinished(newsViewModel));
     }
 
-    viewModel.dateText.e(viewModel.dateFormat.format(viewModel.calendar.getTime())
+    viewModel.dateText.set(viewModel.dateFormat.format(viewModel.calendar.getTime())
         + viewModel.weekFormat.format(viewModel.calendar.getTime()));
 
-    return binding.j;
+    return binding.getRoot();
   }
 
   @NonNull
@@ -108,8 +115,7 @@ public final class NewsListFragment extends BaseFragment {
     if (newsAdapter != null) {
       return newsAdapter;
     } else {
-      h.l.b.f_2.k("adapter");
-      throw null;
+      throw new kotlin.UninitializedPropertyAccessException("lateinit property adapter has not been initialized");
     }
   }
 

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.l.j_2;
-import b.l.k_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
 
 import app.news.model.NewsModel;
 
@@ -17,10 +17,14 @@ import app.prefs.PreferencesKt;
 
 import com.view.news.service.NewsService;
 
-import f.a.f_2;
-import f.a.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import h.q.e_2;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -35,19 +39,21 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import timber.log.Timber;
+
 /**
  * Holds the news list and the rolling position. newsCallback must be set before any tick or load
  * result arrives, because getNewsCallback throws when it is null.
  */
 public final class NewsViewModel {
 
-    public k_2<String> dateText = new k_2<>();
+    public ObservableField<String> dateText = new ObservableField<>();
 
-    public j_2<NewsModel> dataSet = new j_2<>();
+    public ObservableArrayList<NewsModel> dataSet = new ObservableArrayList<>();
 
-    public k_2<Boolean> loading = new k_2<>();
+    public ObservableField<Boolean> loading = new ObservableField<>();
 
-    public final k_2<Integer> progressVisibility = new k_2<>();
+    public final ObservableField<Integer> progressVisibility = new ObservableField<>();
 
     /**
      * Captured once at construction, so dateText shows the time the view model was created, not
@@ -64,7 +70,7 @@ public final class NewsViewModel {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM.dd", Locale.getDefault());
 
     @Nullable
-    public b_2 disposable;
+    public Disposable disposable;
 
     public int rollPosition;
 
@@ -74,7 +80,7 @@ public final class NewsViewModel {
 
         dataSet.clear();
 
-        loading.e(false);
+        loading.set(false);
     }
 
     /**
@@ -104,26 +110,24 @@ public final class NewsViewModel {
         this.rollPosition++;
 
         // Kept so that the next startRolling or disposeCurrent can end it.
-        this.disposable = f.a.e_2.a(NewsViewModel::emitTrue)
-                .b(delay, TimeUnit.SECONDS)
-                .g(f.a.q.a.a_4)
-                .c(f.a.k.a.a.a())
-                .d(aBoolean -> onRollTick(this, aBoolean), f.a.o.b.a.d, f.a.o.b.a.b, f.a.o.b.a.c_4);
+        this.disposable = Observable.create(NewsViewModel::emitTrue)
+                .delay(delay, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> onRollTick(this, aBoolean));
     }
 
     /**
-     * The cast requires the concrete emitter type. Any other f_2 implementation throws
-     * ClassCastException.
+     * Emits true once, then completes.
      */
-    public static void emitTrue(@NonNull f_2<Boolean> e) {
+    public static void emitTrue(@NonNull ObservableEmitter<Boolean> e) {
 
-        f.a.o.e.c.b_2.a emitter = (f.a.o.e.c.b_2.a) e;
-        emitter.c(true);
-        emitter.a();
+        e.onNext(true);
+        e.onComplete();
     }
 
     // page url
-    public static void fetchNews(@NonNull String url, @NonNull f_2<ArrayList<NewsModel>> e) throws IOException {
+    public static void fetchNews(@NonNull String url, @NonNull ObservableEmitter<ArrayList<NewsModel>> e) throws IOException {
 
         ArrayList<NewsModel> list = new ArrayList<>();
         // This is a blocking network call. An IOException here leaves the emitter untouched.
@@ -139,15 +143,14 @@ public final class NewsViewModel {
             String title = element.getElementsByClass("jb-index-title jb-index-title-front").text();
 
             newsModel.link = link;
-            newsModel.thumb = (String) e_2.i(thumbnail, new String[]{"?fname="}, false, 0, 6).get(1);
+            newsModel.thumb = StringsKt.split(thumbnail, new String[]{"?fname="}, false, 0).get(1);
             newsModel.title = title;
             list.add(newsModel);
         }
         // Emits only after every row is parsed. A page with no matching rows still emits an empty
         // list.
-        f.a.o.e.c.b_2.a emitter = (f.a.o.e.c.b_2.a) e;
-        emitter.c(list);
-        emitter.a();
+        e.onNext(list);
+        e.onComplete();
     }
 
     public static void onNewsLoaded(@NonNull NewsViewModel newsViewModel, @NonNull Context context, ArrayList<NewsModel> newsModels) {
@@ -160,22 +163,22 @@ public final class NewsViewModel {
         PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), key, ts);
         newsViewModel.getNewsCallback().onNewsReady();
 
-        m.a.a.a("getNews complete", new Object[0]);
+        Timber.d("getNews complete");
     }
 
     public static void onNewsError(@NonNull NewsViewModel newsViewModel, Throwable throwable) {
 
         throwable.printStackTrace();
-        newsViewModel.progressVisibility.e(View.GONE);
+        newsViewModel.progressVisibility.set(View.GONE);
         newsViewModel.getNewsCallback().onNoNews();
     }
 
     public static void onNewsFinished(@NonNull NewsViewModel newsViewModel) {
 
-        newsViewModel.progressVisibility.e(View.GONE);
+        newsViewModel.progressVisibility.set(View.GONE);
     }
 
-    public static void fetchNewsList(@NonNull String url, @NonNull f_2<ArrayList<NewsModel>> e) throws IOException {
+    public static void fetchNewsList(@NonNull String url, @NonNull ObservableEmitter<ArrayList<NewsModel>> e) throws IOException {
 
         ArrayList<NewsModel> list = new ArrayList<>();
         Document document = Jsoup.connect(url).get();
@@ -188,13 +191,12 @@ public final class NewsViewModel {
             String title = element.getElementsByClass("jb-index-title jb-index-title-front").text();
 
             newsModel.link = link;
-            newsModel.thumb = (String) e_2.i(thumbnail, new String[]{"?fname="}, false, 0, 6).get(1);
+            newsModel.thumb = StringsKt.split(thumbnail, new String[]{"?fname="}, false, 0).get(1);
             newsModel.title = title;
             list.add(newsModel);
         }
-        f.a.o.e.c.b_2.a emitter = (f.a.o.e.c.b_2.a) e;
-        emitter.c(list);
-        emitter.a();
+        e.onNext(list);
+        e.onComplete();
     }
 
     public static void onPageAdded(NewsViewModel viewModel, ArrayList<NewsModel> newsModels) {
@@ -205,12 +207,12 @@ public final class NewsViewModel {
     public static void onPageError(NewsViewModel viewModel, Throwable throwable) {
 
         throwable.printStackTrace();
-        viewModel.progressVisibility.e(View.GONE);
+        viewModel.progressVisibility.set(View.GONE);
     }
 
     public static void onPageFinished(NewsViewModel viewModel) {
 
-        viewModel.progressVisibility.e(View.GONE);
+        viewModel.progressVisibility.set(View.GONE);
     }
 
     /**
@@ -219,13 +221,12 @@ public final class NewsViewModel {
     public final void disposeCurrent() {
 
         if (this.disposable != null) {
-            b_2 current = this.disposable;
-            Boolean valueOf = current != null ? current.n() : null;
-            h.l.b.f_2.c(valueOf);
+            Disposable current = this.disposable;
+            Boolean valueOf = current != null ? current.isDisposed() : null;
             if (!valueOf.booleanValue()) {
-                b_2 toDispose = this.disposable;
+                Disposable toDispose = this.disposable;
                 if (toDispose != null) {
-                    toDispose.f();
+                    toDispose.dispose();
                 }
             }
             this.disposable = null;
@@ -241,8 +242,7 @@ public final class NewsViewModel {
         if (newsCallback1 != null) {
             return newsCallback1;
         } else {
-            h.l.b.f_2.k("newsCallback");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property newsCallback has not been initialized");
         }
     }
 
@@ -255,7 +255,7 @@ public final class NewsViewModel {
     public final NewsModel getCurrentItem() {
 
         // Resets rollPosition to 0 before indexing, so the index stays within dataSet.
-        if (this.rollPosition >= this.dataSet.size() - 1) {
+        if (this.rollPosition >= this.dataSet.size()) {
             this.rollPosition = 0;
         }
 

@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+
 import app.common.BaseFragment;
 import app.common.RemoteConfig;
 import app.ui.adapter.ContentAdapter;
@@ -16,9 +19,16 @@ import app.main.control.FavoriteViewModel;
 import app.ads.NativeAdHolder;
 import app.model.PlayModel;
 
-import c.b.a.i_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evbetec.gpie.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 
@@ -49,30 +59,30 @@ public final class FavoriteFragment extends BaseFragment {
      * The chosen index goes into adapter.adPosition, which the other observers use to skip or
      * remove the placeholder. A single favorite puts it at index 1, after that item.
      */
-    public final b.q.q<Void> adAddedObserver = aVoid -> {
+    public final Observer<Void> adAddedObserver = aVoid -> {
         // Insert a placeholder item at a random early position for the native ad
         int position = 1;
         if (favorite.favorites.size() > 5) {
-            position = h.m.c_2.f.c(1, 5);
+            position = Random.Default.nextInt(1, 5);
         } else if (favorite.favorites.size() == 1) {
             position = 1;
         } else {
-            position = h.m.c_2.f.c(1, favorite.favorites.size());
+            position = Random.Default.nextInt(1, favorite.favorites.size());
         }
 
         favorite.favorites.add(position, new PlayModel());
         adapter.adPosition = position;
-        adapter.ads = nativeAds;
+        adapter.nativeAds = nativeAds;
     };
     /**
      * Resetting adPosition to -1 keeps later removals and clicks from adjusting for a placeholder
      * that is gone.
      */
-    public final b.q.q<Boolean> favoriteObserver = adVisible -> {
+    public final Observer<Boolean> favoriteObserver = adVisible -> {
         if (!adVisible) {
             favorite.favorites.remove(adapter.adPosition);
             adapter.adPosition = -1;
-            adapter.a_4.d(-1, 1);
+            adapter.notifyItemRangeChanged(-1, 1);
             loadNativeAd();
         }
     };
@@ -80,24 +90,24 @@ public final class FavoriteFragment extends BaseFragment {
      * Removing an item before the placeholder shifts it down, e.g. ad at 3 and removing 1 leaves
      * the ad at 2.
      */
-    public final b.q.q<Integer> removeObserver = position -> {
+    public final Observer<Integer> removeObserver = position -> {
         if (position != null && position != -1 && position < adapter.adPosition) {
             --adapter.adPosition;
         }
 
         favorite.favorites.remove(position.intValue());
-        adapter.d(position);
+        adapter.notifyItemChanged(position);
         // If only one item is left while adPosition is set, that item is the placeholder, so it
         // goes too and the list becomes empty.
         if (favorite.favorites.size() == 1) {
             if (adapter.adPosition != -1) {
                 favorite.favorites.remove(adapter.adPosition);
-                adapter.d(adapter.adPosition);
+                adapter.notifyItemChanged(adapter.adPosition);
             }
         }
 
         if (favorite.favorites.size() == 0) {
-            favorite.emptyVisibility.e(0);
+            favorite.emptyVisibility.set(0);
         }
     };
     public final OnFavoriteClickListener itemListener = new OnFavoriteClickListener() {
@@ -121,61 +131,61 @@ public final class FavoriteFragment extends BaseFragment {
                 }
             }
 
-            getFragmentInteraction().showFragment(PlayerFragment.newInstance(list, position, ""));
+            getFragmentInteraction().setFragmentManager(PlayerFragment.newInstance(list, position, ""));
         }
 
         @Override
         public void onItemLongClick(int position, PlayModel model) {
-            Context context = FavoriteFragment.this.s0();
+            Context context = FavoriteFragment.this.requireContext();
             favorite.deleteFavorite(context, position, model);
         }
     };
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        C0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new view model is created each time the view is built, so earlier list state is not
         // reused.
         this.favorite = new FavoriteViewModel();
-        this.binding = (ListFragmentBinding) b.l.g_2.c(inflater, R.layout.fragment_favorite, container, false);
+        this.binding = (ListFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_favorite, container, false);
         this.binding.setPresenter(this);
         this.binding.setViewModel(this.favorite);
-        // Without these registrations, adAddedObserver and removeObserver never run.
+        // Without this registration, adAddedObserver never runs.
         if (getFbHandler().isEnabled()) {
-            this.favorite.listUpdated.d(this, this.adAddedObserver);
-            this.favorite.favoritePosition.d(this, this.removeObserver);
+            this.favorite.listUpdated.observe(this, this.adAddedObserver);
         }
+        this.favorite.favoritePosition.observe(this, this.removeObserver);
 
-        Context context = s0();
+        Context context = requireContext();
         OnFavoriteClickListener listener = this.itemListener;
         ContentAdapter<Object> contentAdapter = this.adapter = new ContentAdapter<>(context, 3, listener);
-        i_2 requestManager = c.b.a.b_2.g(r0());
+        RequestManager requestManager = Glide.with(requireActivity());
         contentAdapter.setRequestManager(requestManager);
-        this.adapter.g(true);
+        this.adapter.setHasStableIds(true);
         this.binding.recyclerView.setAdapter(this.adapter);
         this.loadFavorites();
-        return this.binding.j;
+        return this.binding.getRoot();
     }
 
     public final void loadFavorites() {
         RemoteConfig config = this.getFbHandler();
-        c.c.d.x.c_2 remoteConfig = config.remoteConfig;
-        if (remoteConfig.a(config.key16)) {
+        FirebaseRemoteConfig remoteConfig = config.firebaseRemoteConfig;
+        if (remoteConfig.getBoolean(config.KEY_16)) {
             // Any earlier holder is released before a new one replaces it.
             loadNativeAd();
-            String title = this.D(R.string.ITEM_FAVORITE);
+            String title = this.getString(R.string.ITEM_FAVORITE);
             this.nativeAds = new NativeAdHolder(title);
-            this.nativeAds.adLoaded.d(this, this.favoriteObserver);
+            this.nativeAds.getLoadState().observe(this, this.favoriteObserver);
         }
 
         FavoriteViewModel favorite = this.favorite;
-        Context context = this.s0();
-        favorite.progressVisibility.e(0);
+        Context context = this.requireContext();
+        favorite.loadingVisibility.set(0);
         // Cleared before reloading so stale items and an old placeholder do not remain.
         favorite.favorites.clear();
         // Throws before any loading starts when no repository is attached.
@@ -183,16 +193,15 @@ public final class FavoriteFragment extends BaseFragment {
             throw new NullPointerException();
         }
         // Reads the stored favorites in the background and delivers them on the main thread
-        f.a.e_2 observable = f.a.e_2.a(emitter -> FavoriteRepository.emitFavorites(context, emitter));
-        observable.g(f.a.q.a.a_4).c(f.a.k.a.a.a())
-                .d(list -> FavoriteViewModel.onFavoritesLoaded(favorite, (ArrayList) list),
-                        f.a.o.b.a.d, f.a.o.b.a.b, f.a.o.b.a.c_4);
+        Observable<ArrayList<PlayModel>> observable = Observable.create(emitter -> FavoriteRepository.loadFavorites(context, emitter));
+        observable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> FavoriteViewModel.onFavoritesLoaded(favorite, (ArrayList) list));
     }
 
     @Override
-    public void U() {
+    public void onDestroy() {
         // The ad holder is released here as well as before each reload.
         this.loadNativeAd();
-        this.I = true;
+        super.onDestroy();
     }
 }

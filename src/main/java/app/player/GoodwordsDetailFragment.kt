@@ -33,12 +33,12 @@ class GoodwordsDetailFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater,
             R.layout.fragment_goodwords_detail,container,false)
-        binding.item = this
-        binding.contentText.text = title
+        binding.setItem(this)
+        binding.titleText.text = title
         val `is` = contents
         // The two-argument form needs API 24 (N). toString() drops the parsed spans, so only plain
         // text is shown.
-        binding.titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(`is`, Html.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(`is`).toString()
+        binding.contentText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(`is`, Html.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(`is`).toString()
         return binding.root
     }
 

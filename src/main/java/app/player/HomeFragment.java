@@ -4,12 +4,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
 
 import app.common.BaseFragment;
 import app.common.RemoteConfig;
 import app.databinding2.SettingsBinding;
 
+import com.bumptech.glide.Glide;
 import com.evbetec.gpie.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class HomeFragment extends BaseFragment {
     public static final HomeFragment Companion = null;
@@ -17,26 +22,26 @@ public final class HomeFragment extends BaseFragment {
     public SettingsBinding binding;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        C0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (SettingsBinding) b.l.g_2.c(inflater, R.layout.fragment_home, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (SettingsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
         this.binding.setItem(this);
-        return this.binding.j;
+        return this.binding.getRoot();
     }
 
     @Override
-    public void g0() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         RemoteConfig config = this.getFbHandler();
-        c.c.d.x.c_2 remoteConfig = config.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = config.firebaseRemoteConfig;
         // The first icon is visible only when the key15 flag is set, and the flag is read again on
         // every call.
-        if (remoteConfig.a(config.key15)) {
+        if (remoteConfig.getBoolean(config.KEY_15)) {
             this.binding.firstIcon.setVisibility(View.VISIBLE);
         } else {
             this.binding.firstIcon.setVisibility(View.GONE);
@@ -44,5 +49,13 @@ public final class HomeFragment extends BaseFragment {
 
         // The share layout is hidden whatever the configuration says.
         this.binding.shareLayout.setVisibility(View.GONE);
+    }
+
+    public void showBanner(boolean isVisible, String url) {
+        ImageView banner = this.binding.getRoot().findViewById(R.id.iv_home_banner);
+        banner.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        if (isVisible) {
+            Glide.with(this).load(url).into(banner);
+        }
     }
 }

@@ -26,23 +26,25 @@ class InputFragment : BaseFragment() {
         /**
          * Every caller shares this one fragment instance.
          */
-        val INSTANCE = InputFragment()
+        @JvmField
+        val instance = InputFragment()
     }
 
     lateinit var binding: InputBindingBase
 
     private lateinit var input: SingerChipBinder
-    private val searchInput = SearchInputField()
+    @JvmField
+    val searchInput = SearchInputField()
 
     /**
-     * Posting to the container defers loading until after layout, so binding.container.height is
+     * Posting to the container defers loading until after layout, so binding.checkHeight.height is
      * read once measured.
      */
-    fun postLoadSingers() { binding.container.post { loadSingers() } }
+    fun postLoadSingers() { binding.checkHeight.post { loadSingers() } }
 
     fun loadSingers() {
         // Copy local property references
-        val container = binding.flexbox
+        val container = binding.flexboxLayout
         val singerState = input
 
         // Fetch and parse singers
@@ -50,12 +52,12 @@ class InputFragment : BaseFragment() {
             .split(",")
 
         // Populate chip group with singers
-        val clientWidth = binding.container.height
-        input.loading.e(true)
+        val clientWidth = binding.checkHeight.height
+        input.loading.set(true)
         container.removeAllViews()
         // Chips are added 100 ms later on the current thread's looper, after the old ones are
         // removed above.
-        Handler().postDelayed({ SingerChipBinder.populateSingers(clientWidth, this, singers, container, singerState) }, 100)
+        Handler().postDelayed({ singerState.populateSingers(clientWidth, this, singers, container) }, 100)
     }
 
     /* Fragment lifecycle */
@@ -65,7 +67,7 @@ class InputFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Runs before any view exists, so it must not touch binding.
-        applySearchIntent(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,21 +75,35 @@ class InputFragment : BaseFragment() {
         input = SingerChipBinder()
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input, container, false)
-        binding.viewModel = this
-        binding.inputState = input
+        binding.setViewModel(this)
+        binding.setInputState(input)
 
         // Configure the chip group
         postLoadSingers()
 
         // Needs binding, so it must follow the inflate above.
-        searchInput.bindInput(binding.edtInputInput)
+        searchInput.bindInput(binding.inputEdit)
 
         return binding.root
     }
 
+    /**
+     * Back press: an input that has focus loses it (true); otherwise there is nothing to close (false).
+     */
+    fun closeInput(): Boolean {
+        if (!searchInput.hasQuery()) return false
+        searchInput.submit()
+        return true
+    }
+
+    fun clearInput() { searchInput.clear() }
+
+    /** A singer chip tap searches that name. */
+    fun onSingerClick(name: String) { fragmentInteraction.setFragmentManager(SearchFragment.newInstance(name)) }
+
     /* Search */
 
-    private inner class SearchInputField : SearchController {
+    inner class SearchInputField : SearchController {
         private lateinit var input: EditText
         private val editorActionListener = TextView.OnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -107,7 +123,7 @@ class InputFragment : BaseFragment() {
 
                 // The query is trimmed, so whitespace alone never opens a search.
                 if (query.isNotEmpty()) {
-                    fragmentInteraction.showFragment(SearchFragment.newInstance(query))
+                    fragmentInteraction.setFragmentManager(SearchFragment.newInstance(query))
                 }
             }
             // Returning false leaves the default editor action handling in place.
@@ -152,8 +168,8 @@ class InputFragment : BaseFragment() {
         private fun setInput(newInput: EditText) { input = newInput }
 
         private fun setLabelVisible(visible: Boolean) {
-            if (visible) binding.label.visibility = View.VISIBLE
-            else binding.label.visibility = View.GONE
+            if (visible) binding.titleText.visibility = View.VISIBLE
+            else binding.titleText.visibility = View.GONE
         }
 
         inner class InputTextWatcher : TextWatcher {

@@ -14,7 +14,7 @@ import app.ui.adapter.ContentAdapter
 import app.databinding2.PlayerBaseBinding
 import app.ui.listener.ItemListener
 import app.model.PlayModel
-import c.c.b.d.f0.i_2
+import app.main.control.fade
 import com.bumptech.glide.Glide
 import com.evbetec.gpie.R
 import com.evbetec.gpie.utils.SnappingLinearLayoutManager
@@ -25,7 +25,7 @@ import com.evbetec.gpie.utils.SnappingLinearLayoutManager
  */
 class PlayerFragment : app.common.BaseFragment() {
 
-    private lateinit var player: app.main.control.PlaylistViewModel
+    lateinit var player: app.main.control.PlaylistViewModel
     private lateinit var favorite: app.main.control.FavoriteViewModel
     private lateinit var binding: PlayerBaseBinding
     private lateinit var adapter: ContentAdapter<Any>
@@ -71,10 +71,10 @@ class PlayerFragment : app.common.BaseFragment() {
         player = app.main.control.PlaylistViewModel(requireContext())
         favorite = app.main.control.FavoriteViewModel()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_player, container, false)
-        binding.fragment = this
-        binding.viewModel = player
+        binding.setFragment(this)
+        binding.setViewModel(player)
         adapter = ContentAdapter(requireContext(), 2, itemListener)
-        adapter.setRequestManager(Glide.with(requireActivity()))
+        adapter.requestManager = Glide.with(requireActivity())
 
         // Stable ids let RecyclerView keep item views across the notifyDataSetChanged in
         // refreshPlaylist.
@@ -85,7 +85,7 @@ class PlayerFragment : app.common.BaseFragment() {
 
         // Paging is wired only when a query was passed. An empty query plays just the given items.
         if (query.isNotEmpty()) {
-            binding.playlistView.h(scrollListener)
+            binding.playlistView.addOnScrollListener(scrollListener)
         }
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
@@ -100,8 +100,8 @@ class PlayerFragment : app.common.BaseFragment() {
 
         // startPosition is indexed into player.items after playModels are added. An out-of-range
         // value throws here.
-        val nextPageToken = player.items[startPosition].nextPageToken
-        val nextPageTokenId = player.items[startPosition].nextPageTokenId
+        val nextPageToken = player.items[startPosition].nextToken
+        val nextPageTokenId = player.items[startPosition].nextTokenId
 
         // Paging state is set only when both token and id exist. Otherwise it is left as it was.
         if (nextPageToken != null && nextPageTokenId != null) {
@@ -140,9 +140,9 @@ class PlayerFragment : app.common.BaseFragment() {
             // Only downward scrolls load more, and only while loadingView is GONE.
             if (dy > 0) {
                 if (binding.loadingView.visibility == View.GONE) {
-                    val visibleItemCount = manager.K()
-                    val totalItemCount = manager.U()
-                    val firstVisibleItemPosition = manager.t1()
+                    val visibleItemCount = manager.childCount
+                    val totalItemCount = manager.itemCount
+                    val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
 
                     // Loads when the last item is reached. For example, 10 visible from position
                     // 90 of 100 gives 10 + 90 >= 100.
@@ -155,7 +155,7 @@ class PlayerFragment : app.common.BaseFragment() {
     }
 
     private fun refreshPlaylist(event: Void?) {
-        binding.playlistView.m0(player.player.getCurrentIndex())
+        binding.playlistView.smoothScrollToPosition(player.player.getCurrentIndex())
         adapter.selectedPosition = (player.player.getCurrentIndex())
         adapter.notifyDataSetChanged()
         // Throws if the current song has a null id.
@@ -168,17 +168,17 @@ class PlayerFragment : app.common.BaseFragment() {
 
     private fun onFavoriteChanged(position: Int) {
         favorite.checkFavorite(requireContext(), player.player.getCurrentSong().id!!)
-        adapter.d(position)
+        adapter.notifyItemChanged(position)
     }
 
     fun showOverlay(view: View) {
         player.player.setShuffle(true)
-        i_2.f(view, true, 200L, 0L, null)
+        fade(view, true, 200L, 0L, null)
     }
 
     fun showInfo(view: View) {
         player.player.setPlaying(true)
-        i_2.f(view, true, 200L, 0L, null)
+        fade(view, true, 200L, 0L, null)
     }
 
     private val itemListener = object : ItemListener {

@@ -18,8 +18,6 @@ import app.databinding2.SongListBaseBinding
 import app.main.control.FavoriteViewModel
 import app.main.control.SearchViewModel
 import app.model.PlayModel
-import app.remote.NextPageResponse
-import app.remote.search.SearchResponse
 import app.ui.adapter.ContentAdapter
 import app.ui.listener.ItemListener
 import com.bumptech.glide.Glide
@@ -29,6 +27,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
+import org.schabi.newpipe.extractor.ListExtractor
+import org.schabi.newpipe.extractor.search.SearchInfo
 
 /**
  * Shows results for the query passed to newInstance, paging further results in as the list
@@ -39,7 +39,7 @@ class SearchFragment : BaseFragment() {
     private lateinit var search: SearchViewModel
     private lateinit var favorite: FavoriteViewModel
     private lateinit var query: String
-    private lateinit var adapter: ContentAdapter<Any>
+    lateinit var adapter: ContentAdapter<Any>
     private lateinit var nativeAds: NativeAdHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,13 +59,13 @@ class SearchFragment : BaseFragment() {
         nativeAds = NativeAdHolder(getString(R.string.ITEM_SEARCH))
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search,
                 container, false)
-        binding.fragment = this
-        binding.viewModel = search
-        // An ad slot is only inserted when the search reports an error, and only when ads are
+        binding.setFragment(this)
+        binding.setViewModel(search)
+        // An ad slot is only inserted once the first result is handled, and only when ads are
         // enabled.
-        if (fbHandler.isAdsEnabled()) {
-            nativeAds.adState.observe(viewLifecycleOwner, adRemoveObserver)
-            search.errorLiveData.observe(viewLifecycleOwner, adInsertObserver)
+        if (fbHandler.isEnabled()) {
+            nativeAds.loadState.observe(viewLifecycleOwner, adRemoveObserver)
+            search.completion.observe(viewLifecycleOwner, adInsertObserver)
         }
         val activity = this.requireActivity()
         // Hide the soft keyboard if a view has focus:
@@ -76,19 +76,19 @@ class SearchFragment : BaseFragment() {
         }
 
         adapter = ContentAdapter(requireContext(), 1, listener)
-        adapter.setRequestManager(Glide.with(requireActivity()))
+        adapter.requestManager = Glide.with(requireActivity())
         adapter.setHasStableIds(true)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(scrollListener)
         search.keywordLiveData.set(query)
         // Start a new search from the first page
         search.nextToken = ""
-        search.progressVisibility.e(VISIBLE)
+        search.progressVisibility.set(VISIBLE)
         search.items.clear()
         Observable.create { emitter: ObservableEmitter<Any> -> SearchViewModel.searchSuggestions(query, emitter) }
-                .g(Schedulers.b)
-                .c(AndroidSchedulers.mainThread())
-                .subscribe { o: Any -> SearchViewModel.handleSearchResult(search, o as SearchResponse) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { o: Any -> SearchViewModel.handleSearchResult(search, o as SearchInfo) }
         favorite.favoritePosition.observe(viewLifecycleOwner, itemChangedObserver)
         return binding.root
     }
@@ -140,24 +140,24 @@ class SearchFragment : BaseFragment() {
             // A visible progress bar means a page is still loading, which keeps overlapping
             // requests from starting.
             if (dy > 0 && binding.progressBar.visibility == GONE) {
-                val pastVisibleItems = layoutManager.K()
-                val visibleItemCount = layoutManager.t1() + pastVisibleItems
+                val pastVisibleItems = layoutManager.childCount
+                val visibleItemCount = layoutManager.findFirstVisibleItemPosition() + pastVisibleItems
                 // Load the next page once the end of the list is reached
-                if (visibleItemCount >= layoutManager.U()) {
+                if (visibleItemCount >= layoutManager.itemCount) {
                     // A new page is requested only while a continuation token is held.
                     if (!search.nextToken.isEmpty()) {
-                        search.progressVisibility.e(VISIBLE)
+                        search.progressVisibility.set(VISIBLE)
                         Observable.create { emitter: ObservableEmitter<Any> ->
                             SearchViewModel.searchItems(
                                     query,
                                     search,
                                     emitter)
                         }
-                                .g(Schedulers.b)
-                                .c(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { o: Any ->
                                     SearchViewModel.handlePage(
-                                            search, (o as NextPageResponse.Data))
+                                            search, (o as ListExtractor.InfoItemsPage<*>))
                                 }
                     }
                 }
@@ -170,7 +170,7 @@ class SearchFragment : BaseFragment() {
      */
     private val itemChangedObserver = Observer<Int> { position -> adapter.notifyItemChanged(position) }
     private val adInsertObserver: Observer<Void> = Observer {
-        if (fbHandler.isAdsEnabled()) {
+        if (fbHandler.isEnabled()) {
             // Put the ad placeholder at a random position near the top
             val adPosition = Random.nextInt(1, 5)
             search.items.add(adPosition, PlayModel())

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import h.l.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferencesKt {
    
@@ -12,9 +12,9 @@ public final class PreferencesKt {
      * Every call returns the app's default preferences file, the same one the readers below use.
      */
     public static final SharedPreferences getDefaultPreferences(final Context context) {
-        f_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences _result = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2.d(_result, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(_result, "getDefaultSharedPreferences(context)");
         return _result;
     }
 
@@ -25,31 +25,31 @@ public final class PreferencesKt {
      * Short, throws UnsupportedOperationException.
      */
     public static final void putValue(final SharedPreferences $this$putValue, final String key, final Object value) {
-        f_2.e($this$putValue, "<this>");
-        f_2.e(key, "key");
+        Intrinsics.checkNotNullParameter($this$putValue, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         if ((value == null) ? true: value instanceof String) {
             final SharedPreferences.Editor editor = $this$putValue.edit();
-            f_2.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putString(key, (String)value);
             editor.apply();
         } else if (value instanceof Integer) {
             final SharedPreferences.Editor editor = $this$putValue.edit();
-            f_2.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt(key, ((Number)value).intValue());
             editor.apply();
         } else if (value instanceof Boolean) {
             final SharedPreferences.Editor editor = $this$putValue.edit();
-            f_2.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putBoolean(key,  (Boolean)value );
             editor.apply();
         } else if (value instanceof Float) {
             final SharedPreferences.Editor editor = $this$putValue.edit();
-            f_2.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putFloat(key, ((Number)value).floatValue());
             editor.apply();
         } else if (value instanceof Long) {
             final SharedPreferences.Editor editor = $this$putValue.edit();
-            f_2.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putLong(key, ((Number)value).longValue());
             editor.apply();
         } else {

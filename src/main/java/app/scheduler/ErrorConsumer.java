@@ -2,7 +2,7 @@ package app.scheduler;
 
 import com.evbetec.gpie.service.WatchdogService;
 
-public class ErrorConsumer implements f.a.n.b_2 {
+public class ErrorConsumer implements io.reactivex.functions.Consumer {
     public ErrorConsumer(WatchdogService service) {}
 
     /**

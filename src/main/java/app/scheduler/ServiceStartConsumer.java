@@ -2,7 +2,7 @@ package app.scheduler;
 
 import com.evbetec.gpie.service.WatchdogService;
 
-public class ServiceStartConsumer implements f.a.n.b_2 {
+public class ServiceStartConsumer implements io.reactivex.functions.Consumer {
     public ServiceStartConsumer(WatchdogService service) {}
 
     @Override

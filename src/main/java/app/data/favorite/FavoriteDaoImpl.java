@@ -2,12 +2,13 @@ package app.data.favorite;
 
 import android.database.Cursor;
 
-import b.b.k.m_2;
-import b.v.i_2;
-import b.v.n;
-import b.v.p;
-import b.v.r;
-import b.x.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,21 +21,21 @@ import app.model.FavoriteEntity;
  */
 public final class FavoriteDaoImpl implements FavoriteDao {
     // Room specifics
-    public final n database;
-    public final i_2<FavoriteEntity> insertionAdapter;
-    public final r deletionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<FavoriteEntity> insertionAdapter;
+    public final SharedSQLiteStatement deletionAdapter;
 
-    public FavoriteDaoImpl(n database) {
+    public FavoriteDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i_2<FavoriteEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FavoriteEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // On a uniqueness conflict the old row is replaced instead of the insert failing.
                 return "INSERT OR REPLACE INTO `favorite` (`videoid`,`ix`,`te`,`tl`,`dn`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 statement, FavoriteEntity entity) {
+            public void bind(SupportSQLiteStatement statement, FavoriteEntity entity) {
                 String videoid = entity.videoid;
                 // Null strings are bound as SQL NULL. dn is a primitive long and is always bound
                 // as a number.
@@ -65,9 +66,9 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             }
         };
         new AtomicBoolean(false);
-        this.deletionAdapter = new r(database) {
+        this.deletionAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A videoid with no row matches nothing and raises no error.
                 return "DELETE from favorite WHERE videoid = ?";
             }
@@ -76,16 +77,16 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
     @Override
     public List<FavoriteEntity> getAll() {
-        p _statement = p.d("SELECT * FROM favorite", 0);
-        this.database.b();
-        Cursor _cursor = m_2.e_2.W0(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column indices are looked up by name once, before the loop, not per row.
-            int _cursorIndexOfVideoid = m_2.e_2.a0(_cursor, "videoid");
-            int _cursorIndexOfIx = m_2.e_2.a0(_cursor, "ix");
-            int _cursorIndexOfTe = m_2.e_2.a0(_cursor, "te");
-            int _cursorIndexOfTl = m_2.e_2.a0(_cursor, "tl");
-            int _cursorIndexOfDn = m_2.e_2.a0(_cursor, "dn");
+            int _cursorIndexOfVideoid = CursorUtil.getColumnIndexOrThrow(_cursor, "videoid");
+            int _cursorIndexOfIx = CursorUtil.getColumnIndexOrThrow(_cursor, "ix");
+            int _cursorIndexOfTe = CursorUtil.getColumnIndexOrThrow(_cursor, "te");
+            int _cursorIndexOfTl = CursorUtil.getColumnIndexOrThrow(_cursor, "tl");
+            int _cursorIndexOfDn = CursorUtil.getColumnIndexOrThrow(_cursor, "dn");
             // An empty table gives an empty list, never null.
             List<FavoriteEntity> _result = new ArrayList<FavoriteEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -125,37 +126,37 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         } finally {
             // Runs on every path, so the cursor is closed even if reading a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(FavoriteEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(entity);
+            this.insertionAdapter.insert(entity);
             // Reached only when the insert did not throw; the call in finally runs either way.
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public FavoriteEntity getById(String videoId) {
         final String _sql = "SELECT * FROM favorite WHERE videoid = ?";
-        final p _statement = p.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, videoId);
-        this.database.b();
-        Cursor _cursor = m_2.e_2.W0(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfVideoid = m_2.e_2.a0(_cursor, "videoid");
-            int _cursorIndexOfIx = m_2.e_2.a0(_cursor, "ix");
-            int _cursorIndexOfTe = m_2.e_2.a0(_cursor, "te");
-            int _cursorIndexOfTl = m_2.e_2.a0(_cursor, "tl");
-            int _cursorIndexOfDn = m_2.e_2.a0(_cursor, "dn");
+            int _cursorIndexOfVideoid = CursorUtil.getColumnIndexOrThrow(_cursor, "videoid");
+            int _cursorIndexOfIx = CursorUtil.getColumnIndexOrThrow(_cursor, "ix");
+            int _cursorIndexOfTe = CursorUtil.getColumnIndexOrThrow(_cursor, "te");
+            int _cursorIndexOfTl = CursorUtil.getColumnIndexOrThrow(_cursor, "tl");
+            int _cursorIndexOfDn = CursorUtil.getColumnIndexOrThrow(_cursor, "dn");
             final FavoriteEntity _result;
             // Only the first matching row is used. Further rows are ignored, and no row gives
             // null.
@@ -193,26 +194,26 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void delete(String videoId) {
-        this.database.b();
-        f_2 _stmt = this.deletionAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deletionAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, videoId);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The affected row count is not used, so deleting a missing id looks the same as a
             // real delete.
             _stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             // In finally, so this runs even when the delete throws.
-            this.deletionAdapter.d(_stmt);
+            this.deletionAdapter.release(_stmt);
         }
     }
 }

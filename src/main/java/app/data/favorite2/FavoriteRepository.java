@@ -3,8 +3,8 @@ package app.data.favorite2;
 import android.content.Context;
 
 import app.data.favorite.FavoriteDao;
-import app.media.player.model.FavoriteEntity;
-import app.media.player.model.PlayModel;
+import app.model.FavoriteEntity;
+import app.model.PlayModel;
 
 import com.evbetec.gpie.db.AppDatabase;
 
@@ -84,7 +84,7 @@ public final class FavoriteRepository {
     public static void checkFavorite(final Context context, final String id, final ObservableEmitter<Boolean> emitter) {
 
         final FavoriteDao favoriteDao = AppDatabase.getInstance(context).favoriteDao();
-        final FavoriteEntity model = favoriteDao.select(id);
+        final FavoriteEntity model = favoriteDao.getById(id);
 
         // Any row returned for the id counts as a favorite; only null means it is absent.
         if(model == null)

@@ -1,6 +1,6 @@
 package app.main.control;
 
-import f.a.n.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Shared no-op Action. Use INSTANCE, since the constructor is private.

@@ -1,6 +1,6 @@
 package app.main.control;
 
-import f.a.n.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 

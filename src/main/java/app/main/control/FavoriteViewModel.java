@@ -7,25 +7,16 @@ import android.widget.Toast;
 import app.data.favorite2.FavoriteRepository;
 import app.model.PlayModel;
 
-import b.l.ObservableArrayList;
-import b.l.ObservableField;
-import b.q.MutableLiveData;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evbetec.gpie.R;
 
-import f.a.Completable;
-import f.a.Scheduler;
-import f.a.k.a.AndroidSchedulers;
-import f.a.n.Action;
-import f.a.o.b.Functions;
-import f.a.o.b.ObjectHelper;
-import f.a.o.d.CallbackCompletableObserver;
-import f.a.o.e.a.CompletableFromAction;
-import f.a.o.e.a.CompletableObserveOn;
-import f.a.o.e.a.CompletableSubscribeOn;
-import f.a.q.Schedulers;
-
-import h.l.b.Intrinsics;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -46,78 +37,52 @@ public final class FavoriteViewModel {
 
     @SuppressLint({"CheckResult"})
     public final void checkFavorite(Context context, String videoId) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(videoId, "videoId");
         // Result handling is tied to AndroidSchedulers.mainThread(). onFavoriteLoaded receives the
         // stored flag for videoId.
-        repository.observeFavorite(context, videoId).g(Schedulers.a_4).c(AndroidSchedulers.mainThread())
-                .d(fav -> onFavoriteLoaded(this, fav), Functions.d, Functions.b, Functions.c_4);
+        repository.observeFavorite(context, videoId).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fav -> onFavoriteLoaded(this, fav));
     }
 
     @SuppressLint({"CheckResult"})
     public final void toggleFavorite(Context context, int position, PlayModel model) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(model, "model");
         FavoriteRepository repository = this.repository;
-        String videoid = model.videoid;
-        // A null videoid throws here, before any repository query is made.
-        Intrinsics.checkNotNull(videoid);
+        String videoid = model.id;
         // The current state is read first, and onFavoriteChecked then chooses delete or insert
         // from it. A toggle therefore always acts on the stored state, not on UI state.
-        repository.observeFavorite(context, videoid).g(Schedulers.a_4).c(AndroidSchedulers.mainThread())
-                .d(fav -> onFavoriteChecked(this, context, position, model, fav), Functions.d, Functions.b, Functions.c_4);
+        repository.observeFavorite(context, videoid).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fav -> onFavoriteChecked(this, context, position, model, fav));
     }
 
     /**
      * Deletes the favorite when it exists, otherwise inserts it.
      */
     public static final void onFavoriteChecked(FavoriteViewModel viewModel, Context context, int position, PlayModel model, Boolean fav) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(model, "$model");
-        Intrinsics.checkNotNullExpressionValue(fav, "it");
-        // fav is unboxed here. A null value has already failed the check above.
+        // fav is unboxed here.
         if (fav) {
             viewModel.deleteFavorite(context, position, model);
         } else {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(model, "model");
             if (viewModel.repository == null) {
                 throw null;
             }
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(model, "insertModel");
             // Building the action does not insert anything. The insert only runs once the
             // completable is subscribed at the end.
             Action insertAction = () -> FavoriteRepository.insertFavorite(model, context);
-            ObjectHelper.requireNonNull(insertAction, "run is null");
-            CompletableFromAction fromAction = new CompletableFromAction(insertAction);
-            Intrinsics.checkNotNullExpressionValue(fromAction,
-                    "fromAction {\n\n            var model = FavoriteModel()\n            model.videoid = insertModel.videoid!!\n            model.duration = insertModel.duration!!\n            model.idx = insertModel.idx!!\n            model.thumbnail = insertModel.thumbnail!!\n            model.title = insertModel.title!!\n\n            AppDatabase.getInstance(context)!!.favoriteDao().insert(model)\n        }");
-            Scheduler subscribeScheduler = Schedulers.a_4;
-            ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
             // The wrapping order matters: subscribeOn wraps the insert so it runs on the
             // Schedulers scheduler. observeOn then wraps that, so completion reaches notifyAdded
             // on the main thread, where the Toast is shown.
-            CompletableSubscribeOn subscribeOn = new CompletableSubscribeOn(fromAction, subscribeScheduler);
-            Scheduler observeScheduler = AndroidSchedulers.mainThread();
-            ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
-            Completable completable = new CompletableObserveOn(subscribeOn, observeScheduler);
+            Completable completable = Completable.fromAction(insertAction).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
             // notifyAdded runs only after the insert has completed.
             Action onComplete = () -> notifyAdded(viewModel, position, context);
-            ObjectHelper.requireNonNull(onComplete, "onComplete is null");
-            completable.subscribe(new CallbackCompletableObserver(onComplete));
+            completable.subscribe(onComplete);
         }
     }
 
     public static final void onFavoriteLoaded(FavoriteViewModel viewModel, Boolean fav) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.isFavorite.h(fav);
+        viewModel.isFavorite.setValue(fav);
     }
 
     public static final void onFavoritesLoaded(FavoriteViewModel viewModel, ArrayList list) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullExpressionValue(list, "it");
         // List items are appended to what favorites already holds. Nothing is cleared first, so a
         // second load adds the entries again.
         boolean notEmpty = !list.isEmpty();
@@ -135,38 +100,25 @@ public final class FavoriteViewModel {
         // Checks the whole list rather than this load, so earlier items still fire listUpdated
         // even when this list is empty.
         if (viewModel.favorites.size() > 0) {
-            viewModel.listUpdated.h(null);
+            viewModel.listUpdated.setValue(null);
         }
     }
 
     @SuppressLint({"CheckResult"})
     public final void deleteFavorite(Context context, int position, PlayModel model) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(model, "model");
         if (repository == null) {
             throw null;
         }
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(model, "deleteModel");
         // Deletion goes through FavoriteRepository by the model, not by position. position is only
         // reported back afterwards.
         Action deleteAction = () -> FavoriteRepository.deleteFavorite(context, model);
-        ObjectHelper.requireNonNull(deleteAction, "run is null");
-        CompletableFromAction fromAction = new CompletableFromAction(deleteAction);
-        Intrinsics.checkNotNullExpressionValue(fromAction,
-                "fromAction {\n            AppDatabase.getInstance(context)!!.favoriteDao().delete(deleteModel.videoid!!)\n        }");
-        Scheduler subscribeScheduler = Schedulers.a_4;
-        ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
         // Same order as the insert path: the delete runs on the Schedulers scheduler and
         // completion is observed on the main thread.
-        CompletableSubscribeOn subscribeOn = new CompletableSubscribeOn(fromAction, subscribeScheduler);
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
-        Completable completable = new CompletableObserveOn(subscribeOn, observeScheduler);
+        Completable completable = Completable.fromAction(deleteAction).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
         // notifyRemoved runs only after the delete has completed.
         Action onComplete = () -> notifyRemoved(this, position, context);
-        ObjectHelper.requireNonNull(onComplete, "onComplete is null");
-        completable.subscribe(new CallbackCompletableObserver(onComplete));
+        completable.subscribe(onComplete);
     }
 
 
@@ -175,16 +127,12 @@ public final class FavoriteViewModel {
      * toast string.
      */
     public static final void notifyAdded(FavoriteViewModel viewModel, int position, Context context) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        viewModel.favoritePosition.h(position);
+        viewModel.favoritePosition.setValue(position);
         Toast.makeText(context, context.getString(R.string.label_favorite_1), Toast.LENGTH_SHORT).show();
     }
 
     public static final void notifyRemoved(FavoriteViewModel viewModel, int position, Context context) {
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        viewModel.favoritePosition.h(position);
+        viewModel.favoritePosition.setValue(position);
         Toast.makeText(context, context.getString(R.string.label_favorite_2), Toast.LENGTH_SHORT).show();
     }
 

@@ -1,17 +1,17 @@
 package app.main.control
 
-import app.databinding.model.WordItem
-import b.l.j_2
+import androidx.databinding.ObservableArrayList
+import app.model.GoodWordsModel
 import com.evbetec.gpie.ob.LoadLib
-import com.evbetec.gpie.parser.JsonArray
-import com.evbetec.gpie.parser.JsonObject
-import com.evbetec.gpie.parser.JsonParser
-import f.a.f_2
+import com.grack.nanojson.JsonArray
+import com.grack.nanojson.JsonObject
+import com.grack.nanojson.JsonParser
+import io.reactivex.ObservableEmitter
 
 class GoodWordsLoader {
-    var words = j_2<WordItem>()
+    var words = ObservableArrayList<GoodWordsModel>()
 
-    fun addWords(words: ArrayList<WordItem>) {
+    fun addWords(words: ArrayList<GoodWordsModel>) {
         this.words.addAll(words)
     }
 
@@ -20,19 +20,20 @@ class GoodWordsLoader {
          * Each good_words entry must be an object with string index, title and contents, and index
          * must parse as an Int; otherwise a cast or NumberFormatException aborts the whole load.
          */
-        fun loadWords(emitter: f_2<ArrayList<WordItem>>) {
+        @JvmStatic
+        fun loadWords(emitter: ObservableEmitter<ArrayList<GoodWordsModel>>) {
             val json = LoadLib.wdc1()
-            val root = JsonParser.getInstance().parse(json) as JsonObject
+            val root = JsonParser.any().from(json) as JsonObject
             val wordsArray = root["good_words"] as JsonArray
 
-            val wordList = ArrayList<WordItem>().apply {
+            val wordList = ArrayList<GoodWordsModel>().apply {
                 for (el in wordsArray) {
                     val wordObject = el as JsonObject
                     val index = wordObject["index"] as String
                     val title = wordObject["title"] as String
                     val contents = wordObject["contents"] as String
-                    add(WordItem().apply {
-                        this.index = index.toInt()
+                    add(GoodWordsModel().apply {
+                        this.id = index.toInt()
                         this.title = title
                         this.contents = contents
                     })
@@ -41,8 +42,8 @@ class GoodWordsLoader {
             // Shuffled so each load yields a different order.
             wordList.shuffle()
 
-            emitter.c(wordList)
-            emitter.a()
+            emitter.onNext(wordList)
+            emitter.onComplete()
         }
     }
 }

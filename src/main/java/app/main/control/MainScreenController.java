@@ -3,10 +3,9 @@ package app.main.control;
 import android.app.Activity;
 import android.os.Handler;
 
-import b.n.d.BackStackRecord;
-import b.n.d.FragmentManager;
-import b.n.d.FragmentTransaction;
-import b.q.Observer;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import app.ads.AdPlaceholder;
 import app.ads.BannerAdHolder;
@@ -18,8 +17,6 @@ import app.player.PlayerFragment;
 
 import com.evbetec.gpie.R;
 import com.evbetec.gpie.ui.MainActivity;
-
-import h.l.b.Intrinsics;
 
 /**
  * Ties the activity to the ad signals. startObserver is paired with openedSignal and schedules the
@@ -39,7 +36,6 @@ public final class MainScreenController {
     public final FullscreenAdHelper pageState;
 
     public MainScreenController(MainActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.layoutHelper = new IntHolder();
         this.eventChannels = new InterstitialAdHolder();
@@ -52,21 +48,19 @@ public final class MainScreenController {
         this.startObserver = it -> onStartEvent(this, it);
         this.finishObserver = it -> onFinishEvent(activity, it);
         // layoutHelper.liveData gets 0 here and 8 in showContentsFragment.
-        this.layoutHelper.liveData.e(Integer.valueOf(0));
-        this.eventChannels.openedSignal.d(this.activity, this.startObserver);
-        this.eventChannels.closedSignal.d(this.activity, this.finishObserver);
+        this.layoutHelper.liveData.set(Integer.valueOf(0));
+        this.eventChannels.openedSignal.observe(this.activity, this.startObserver);
+        this.eventChannels.closedSignal.observe(this.activity, this.finishObserver);
     }
 
 
     public static final void showContentsFragment(MainScreenController controller) {
-        Intrinsics.checkNotNullParameter(controller, "this$0");
-        controller.layoutHelper.liveData.e(8);
+        controller.layoutHelper.liveData.set(8);
         IntHolder layoutHelper = controller.layoutHelper;
         Activity host = controller.activity;
         if (layoutHelper == null) {
             throw null;
         }
-        Intrinsics.checkNotNullParameter(host, "activity");
         // leave fullscreen: drop the window background and FLAG_FULLSCREEN
         host.getWindow().setBackgroundDrawable(null);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
@@ -79,23 +73,17 @@ public final class MainScreenController {
             // PlayerFragment. The branches differ only in that argument.
             if (mainActivity.keyword.length() == 0) {
                 FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 PlayerFragment it = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, "");
-                Intrinsics.checkNotNullParameter(fragmentManager, "supportFragmentmanager");
-                Intrinsics.checkNotNullParameter(it, "fragment");
-                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Adds the player into fl_contents_container without a tag.
-                transaction.doAddOp(R.id.fl_contents_container, it, null, 1);
-                transaction.d();
+                transaction.add(R.id.fl_contents_container, it);
+                transaction.commitNow();
             } else {
                 FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 PlayerFragment it = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, mainActivity.keyword);
-                Intrinsics.checkNotNullParameter(fragmentManager, "supportFragmentmanager");
-                Intrinsics.checkNotNullParameter(it, "fragment");
-                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                transaction.doAddOp(R.id.fl_contents_container, it, null, 1);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fl_contents_container, it);
+                transaction.commitNow();
             }
         }
     }
@@ -104,12 +92,10 @@ public final class MainScreenController {
      * Reached through startObserver when openedSignal fires.
      */
     public static final void onStartEvent(MainScreenController controller, Void it) {
-        Intrinsics.checkNotNullParameter(controller, "this$0");
         controller.scheduleShow();
     }
 
     public static final void onFinishEvent(MainActivity activity, Void it) {
-        Intrinsics.checkNotNullParameter(activity, "$activity");
         activity.animateTitle();
     }
 

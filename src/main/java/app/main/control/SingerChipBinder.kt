@@ -4,13 +4,14 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import app.databinding2.SingerItemBaseBinding
 import app.player.InputFragment
-import b.l.k_2
 import com.google.android.flexbox.FlexboxLayout
+import androidx.databinding.ObservableField
 import java.util.Collections
-import m.a.a
+import timber.log.Timber
 
 class SingerChipBinder() {
-    val loading = k_2<Boolean>()
+    @JvmField
+    val loading = ObservableField<Boolean>()
 
     fun populateSingers(
         parentWidth: Int,
@@ -20,22 +21,22 @@ class SingerChipBinder() {
     ) {
         val itemWidth = 36
         // pixels are converted to dp before counting the rows of itemWidth dp
-        val densityDpi = fragment.s0().resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
+        val densityDpi = fragment.requireContext().resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
         // Example: 1080 px at 480 dpi gives a scale of 3, so 360 dp / 36 = 10 lines, and maxLine
         // becomes 9.
         val lineCount = (parentWidth / densityDpi / itemWidth).toInt()
-        a.a("count lint : $lineCount")
+        Timber.d("count lint : $lineCount")
         // Shuffles the caller's list in place; an unmodifiable list throws here.
         Collections.shuffle(singers)
         flexBox.maxLine = lineCount - 1
         singers.forEach { textValue ->
             SingerItemBaseBinding.inflate(LayoutInflater.from(flexBox.context), flexBox, false)
                 .run {
-                    viewModel = fragment
-                    name = textValue.trim()
+                    setViewModel(fragment)
+                    setName(textValue.trim())
                     flexBox.addView(rootLayout)
                 }
         }
-        loading.e(false)
+        loading.set(false)
     }
 }

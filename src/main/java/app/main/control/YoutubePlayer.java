@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.media.player.control.MusicPlayer;
-import app.main.model.PlayModel;
+import app.model.PlayModel;
 import app.player.web.HtmlResponder;
 import app.player.web.PlayerBridge;
 import app.prefs.PreferencesKt;
@@ -16,17 +16,21 @@ import app.prefs.PreferencesKt;
 import com.evbetec.gpie.R;
 import com.evbetec.gpie.ob.LoadLib;
 
-import f.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.l.b.f_2;
-import h.l.b.i_2;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import timber.log.Timber;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Random;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 
 /**
  * MusicPlayer that plays inside a WebView page. Commands are sent as javascript: URLs and run
@@ -50,72 +54,56 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     public static void playNextAfterLoad(final YoutubePlayer this$0, final Boolean it) {
-        f_2.e(this$0, "this$0");
         this$0.setShuffle(false);
     }
 
-    public static void emitReady(f.a.f_2 emitter) {
-        f_2.e(emitter, "emitter");
+    public static void emitReady(ObservableEmitter<Boolean> emitter) {
         final Boolean ready = true;
-        ((f.a.o.e.c.b_2.a) emitter).c(ready);
-        ((f.a.o.e.c.b_2.a) emitter).a();
+        emitter.onNext(ready);
+        emitter.onComplete();
     }
 
     public static void resetVideo(YoutubePlayer this$0) {
-        f_2.e(this$0, "this$0");
         this$0.getWebView().loadUrl("javascript:func5(0)");
     }
 
     public static void playVideo(YoutubePlayer this$0) {
-        f_2.e(this$0, "this$0");
         this$0.getWebView().loadUrl("javascript:func1()");
     }
 
     public static void playVideoAndSignal(final YoutubePlayer this$0, final PlaylistViewModel this$1) {
-        f_2.e(this$0, "this$0");
-        f_2.e(this$1, "this$1");
         this$0.getWebView().loadUrl("javascript:func5(1)");
-        this$1.playerReadyEvent.h((null));
+        this$1.playerReadyEvent.setValue((null));
     }
 
     public static void pauseVideo(YoutubePlayer this$0) {
-        f_2.e(this$0, "this$0");
         this$0.getWebView().loadUrl("javascript:func2()");
     }
 
     public static void resumeVideo(YoutubePlayer this$0) {
-        f_2.e(this$0, "this$0");
         this$0.getWebView().loadUrl("javascript:func1()");
     }
 
     public static void showFirstLabel(PlaylistViewModel this$0) {
-        f_2.e(this$0, "this$0");
-        this$0.titleLabel.h((R.string.label_player_1));
+        this$0.titleLabel.setValue((R.string.label_player_1));
     }
 
     public static void loadPlayerUrl(YoutubePlayer this$0) {
-        f_2.e(this$0, "this$0");
         // Without a running local server the page is loaded from the URL supplied by LoadLib.
         if (this$0.server == null) {
-            this$0.getWebView().loadUrl(LoadLib.Companion.arg14());
+            this$0.getWebView().loadUrl(LoadLib.INSTANCE.arg14());
         } else {
-            f_2.c(this$0.server);
-            boolean check = false;
-            if ((this$0.server.c_4 != null) && (this$0.server.e_3 != null)) {
-                check = true;
-            }
             // Use the local server only while its socket is open and its thread is running
-            if (check && !this$0.server.c_4.isClosed() && this$0.server.e_3.isAlive()) {
-                this$0.getWebView().loadUrl(f_2.j("http://localhost:", this$0.port));
+            if (this$0.server.isAlive()) {
+                this$0.getWebView().loadUrl("http://localhost:" + this$0.port);
             } else {
-                this$0.getWebView().loadUrl(LoadLib.Companion.arg14());
+                this$0.getWebView().loadUrl(LoadLib.INSTANCE.arg14());
             }
         }
     }
 
     public static void loadVideoTitle(YoutubePlayer this$0) {
-        f_2.e(this$0, "this$0");
-        this$0.getWebView().loadUrl("javascript:func3('" + escapeJsString(this$0.getCurrentSong().videoId) + "')");
+        this$0.getWebView().loadUrl("javascript:func3('" + escapeJsString(this$0.getCurrentSong().id) + "')");
         this$0.getWebView().loadUrl("javascript:func4(0)");
     }
 
@@ -136,8 +124,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     public static void showSecondLabel(PlaylistViewModel this$0) {
-        f_2.e(this$0, "this$0");
-        this$0.titleLabel.h((R.string.label_player_2));
+        this$0.titleLabel.setValue((R.string.label_player_2));
     }
 
     /**
@@ -145,7 +132,6 @@ public final class YoutubePlayer implements MusicPlayer {
      * the new one is posted, so if it has not run yet it never will.
      */
     public void replacePendingTask(Runnable runnable) {
-        f_2.e(runnable, "runnable");
         if (viewModel.pendingTask != null) {
             getWebView().removeCallbacks((viewModel.pendingTask));
         }
@@ -154,49 +140,42 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void setController(ShuffleMode shuffleMode) {
-        f_2.e(shuffleMode, "state");
+    public void setShuffleMode(ShuffleMode shuffleMode) {
         Context appContext = viewModel.context;
         int modeValue = shuffleMode.value;
         Context context = appContext;
-        f_2.e(context, "context");
-        // Stored value is the mode's value field; getController maps 1 to SHUFFLE and anything
+        // Stored value is the mode's value field; getShuffleMode maps 1 to SHUFFLE and anything
         // else to SHUFFLE_NONE.
-        PreferencesKt.putValue(PreferencesKt.getPreferences(context), "KEY_8", modeValue);
+        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_8", modeValue);
     }
 
     @Override
     public void setRepeatMode(RepeatMode repeatMode) {
-        f_2.e(repeatMode, "state");
         Context appContext = viewModel.context;
         int modeValue = repeatMode.value;
         Context context = appContext;
-        f_2.e(context, "context");
-        PreferencesKt.putValue(PreferencesKt.getPreferences(context), "KEY_9", modeValue);
+        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_9", modeValue);
     }
 
     @Override
-    public ShuffleMode getController() {
+    public ShuffleMode getShuffleMode() {
         ShuffleMode defVal = ShuffleMode.SHUFFLE_NONE;
         final Context context = viewModel.context;
-        f_2.e(context, "context");
-        f_2.e(context, "context");
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2.d(pref, "getDefaultSharedPreferences(context)");
 
         Integer def = 0;
         int storedValue;
 
-        h.o.a type = (i_2.a(Integer.class));
-        if (f_2.a(type, (i_2.a(String.class)))) {
+        KClass type = (Reflection.getOrCreateKotlinClass(Integer.class));
+        if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(String.class)))) {
             storedValue = (Integer) (Object) pref.getString("KEY_8", ((Object) def instanceof String ? (String) (Object) def : null));
-        } else if (f_2.a(type, (i_2.a(int.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(int.class)))) {
             storedValue = pref.getInt("KEY_8", (def == null ? -1 : def));
-        } else if (f_2.a(type, (i_2.a(boolean.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(boolean.class)))) {
             storedValue = (Integer) (Object) Boolean.valueOf(pref.getBoolean("KEY_8", ((Object) def instanceof Boolean ? (Boolean) (Object) def : false)));
-        } else if (f_2.a(type, (i_2.a(float.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(float.class)))) {
             storedValue = (Integer) (Object) Float.valueOf(pref.getFloat("KEY_8", ((Object) def instanceof Float ? (Float) (Object) def : -1f)));
-        } else if (f_2.a(type, (i_2.a(long.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(long.class)))) {
             storedValue = (Integer) (Object) Long.valueOf(pref.getLong("KEY_8", ((Object) def instanceof Long ? (Long) (Object) def : -1L)));
         } else {
             throw new UnsupportedOperationException("Not yet implemented");
@@ -211,7 +190,7 @@ public final class YoutubePlayer implements MusicPlayer {
     @Override
     public void setShuffle(boolean isNext) {
         try {
-            if (getController() == ShuffleMode.SHUFFLE) {
+            if (getShuffleMode() == ShuffleMode.SHUFFLE) {
                 // A single item has no other position to pick, and the reroll loop below would
                 // never end.
                 if (viewModel.items.size() == 1) {
@@ -223,7 +202,7 @@ public final class YoutubePlayer implements MusicPlayer {
                     randomIndex = new Random().nextInt(viewModel.items.size());
                 }
                 playPosition = randomIndex;
-                m.a.a.a(f_2.j("playPosition : ", randomIndex));
+                Timber.d("playPosition : " + randomIndex);
                 seekTo(playPosition);
             } else {
                 // Ordinal 0 wraps to the first item at the end. Ordinal 1 stops at the end and
@@ -275,21 +254,20 @@ public final class YoutubePlayer implements MusicPlayer {
 
     @Override
     public void next() {
-        viewModel.playButtonIcon.e((R.drawable.ic_mtn_btn_p_play));
+        viewModel.playButtonIcon.set((R.drawable.ic_mtn_btn_p_play));
         replacePendingTask(() -> pauseVideo(this));
     }
 
     @Override
     public PlayModel getCurrentSong() {
         Object song = viewModel.items.get(playPosition);
-        f_2.d(song, "dataSet[playPosition]");
         return (PlayModel) song;
     }
 
     @Override
     public void setPlaying(boolean isAutoPlay) {
         try {
-            if (getController() == ShuffleMode.SHUFFLE) {
+            if (getShuffleMode() == ShuffleMode.SHUFFLE) {
                 if (viewModel.items.size() == 1) {
                     return;
                 }
@@ -341,13 +319,13 @@ public final class YoutubePlayer implements MusicPlayer {
         if (iter != 0) {
             if (iter != 1) {
                 if (iter == 2) {
-                    viewModel.repeatButtonIcon.e((R.drawable.ic_mtn_btn_p_repeat_1));
+                    viewModel.repeatButtonIcon.set((R.drawable.ic_mtn_btn_p_repeat_1));
                 }
             } else {
-                viewModel.repeatButtonIcon.e((R.drawable.ic_mtn_btn_p_repeat_no));
+                viewModel.repeatButtonIcon.set((R.drawable.ic_mtn_btn_p_repeat_no));
             }
         } else {
-            viewModel.repeatButtonIcon.e((R.drawable.ic_mtn_btn_p_repeat_a));
+            viewModel.repeatButtonIcon.set((R.drawable.ic_mtn_btn_p_repeat_a));
         }
     }
 
@@ -355,24 +333,21 @@ public final class YoutubePlayer implements MusicPlayer {
     public RepeatMode getRepeatMode() {
         RepeatMode defVal = RepeatMode.REPEAT_ALL;
         final Context context = viewModel.context;
-        f_2.e(context, "context");
-        f_2.e(context, "context");
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2.d(pref, "getDefaultSharedPreferences(context)");
 
         Integer def = 0;
         int storedValue;
 
-        h.o.a type = (i_2.a(Integer.class));
-        if (f_2.a(type, (i_2.a(String.class)))) {
+        KClass type = (Reflection.getOrCreateKotlinClass(Integer.class));
+        if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(String.class)))) {
             storedValue = (Integer) (Object) pref.getString("KEY_9", ((Object) def instanceof String ? (String) (Object) def : null));
-        } else if (f_2.a(type, (i_2.a(int.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(int.class)))) {
             storedValue = pref.getInt("KEY_9", (def == null ? -1 : def));
-        } else if (f_2.a(type, (i_2.a(boolean.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(boolean.class)))) {
             storedValue = (Integer) (Object) Boolean.valueOf(pref.getBoolean("KEY_9", ((Object) def instanceof Boolean ? (Boolean) (Object) def : false)));
-        } else if (f_2.a(type, (i_2.a(float.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(float.class)))) {
             storedValue = (Integer) (Object) Float.valueOf(pref.getFloat("KEY_9", ((Object) def instanceof Float ? (Float) (Object) def : -1f)));
-        } else if (f_2.a(type, (i_2.a(long.class)))) {
+        } else if (Intrinsics.areEqual(type, (Reflection.getOrCreateKotlinClass(long.class)))) {
             storedValue = (Integer) (Object) Long.valueOf(pref.getLong("KEY_9", ((Object) def instanceof Long ? (Long) (Object) def : -1L)));
         } else {
             throw new UnsupportedOperationException("Not yet implemented");
@@ -394,9 +369,9 @@ public final class YoutubePlayer implements MusicPlayer {
 
     @Override
     public boolean isPlaying() {
-        Integer icon = viewModel.playButtonIcon.f;
-        // True only while the button shows the play drawable, which next() sets.
-        return icon != null && icon == R.drawable.ic_mtn_btn_p_play;
+        Integer icon = viewModel.playButtonIcon.get();
+        // True only while the button shows the pause drawable, which refresh() and state 1 set.
+        return icon != null && icon == R.drawable.ic_mtn_btn_p_pause;
     }
 
     @Override
@@ -405,10 +380,9 @@ public final class YoutubePlayer implements MusicPlayer {
         pause();
         this.server = new HtmlResponder(viewModel.context, port);
         try {
-            f_2.c(server);
             // On IOException server stays non-null. loadPlayerUrl then sees no open socket or live
             // thread and falls back to the LoadLib URL.
-            server.e();
+            server.start();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -416,17 +390,17 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void onDurationChanged(int duration) {
+    public void showDuration(int duration) {
 
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void showCurrentTime(int position) {
 
     }
 
     @Override
-    public void onPlaybackUpdate(int state, int playerState) {
+    public void resizePlayer(int state, int playerState) {
 
     }
 
@@ -455,22 +429,7 @@ public final class YoutubePlayer implements MusicPlayer {
         // Closes the server socket and each connection's two fields, then waits for the server
         // thread to finish. The connection list is copied before the loop.
         if (server != null) {
-            f_2.c(server);
-            try {
-                e.a.a.a.c(server.c_4);
-                if (server.f == null) {
-                    throw null;
-                }
-                for (e.a.a.a.c_2 conn : new ArrayList<e.a.a.a.c_2>(((e.a.a.a.f_2) server.f).b)) {
-                    e.a.a.a.c(conn.e_3);
-                    e.a.a.a.c(conn.f);
-                }
-                if (server.e_3 != null) {
-                    server.e_3.join();
-                }
-            } catch (Exception ex) {
-                e.a.a.a.m.log(Level.SEVERE, "Could not stop all connections", ex);
-            }
+            server.stop();
             // Cleared even when shutdown failed, so loadPlayerUrl no longer tries localhost.
             server = null;
         }
@@ -491,16 +450,16 @@ public final class YoutubePlayer implements MusicPlayer {
             replacePendingTask(() -> resetVideo(this));
             setShuffle(false);
         } else if (state == 3) {
-            viewModel.loadingVisibility.e(View.GONE);
+            viewModel.loadingVisibility.set(View.GONE);
             replacePendingTask(() -> playVideo(this));
         } else if (state != 5 && state != -1) {
             if (state == 2) {
                 next();
             } else if (state == 1) {
-                viewModel.playButtonIcon.e((R.drawable.ic_mtn_btn_p_pause));
+                viewModel.playButtonIcon.set((R.drawable.ic_mtn_btn_p_pause));
                 replacePendingTask(() -> resumeVideo(this));
-                viewModel.overlayVisibility.e(View.GONE);
-                viewModel.loadingVisibility.e(View.GONE);
+                viewModel.overlayVisibility.set(View.GONE);
+                viewModel.loadingVisibility.set(View.GONE);
                 PlaylistViewModel self = viewModel;
                 // This replaces the resumeVideo task posted just above, which is removed if it has
                 // not yet run.
@@ -511,13 +470,13 @@ public final class YoutubePlayer implements MusicPlayer {
 
     @Override
     public void showControls() {
-        int iter = getController().ordinal();
+        int iter = getShuffleMode().ordinal();
         if (iter != 0) {
             if (iter == 1) {
-                viewModel.shuffleButtonIcon.e((R.drawable.ic_mtn_btn_p_shuffle));
+                viewModel.shuffleButtonIcon.set((R.drawable.ic_mtn_btn_p_shuffle));
             }
         } else {
-            viewModel.shuffleButtonIcon.e((R.drawable.ic_mtn_btn_p_shuffle_no));
+            viewModel.shuffleButtonIcon.set((R.drawable.ic_mtn_btn_p_shuffle_no));
         }
     }
 
@@ -526,27 +485,22 @@ public final class YoutubePlayer implements MusicPlayer {
     public void playerError(int error) {
         // Emits true once, then calls playNextAfterLoad, which advances with isNext false. 1000
         // MICROSECONDS is one millisecond.
-        e_2.a(YoutubePlayer::emitReady)
-                .c(f.a.k.a.a.a())
-                .b(1000L, TimeUnit.MICROSECONDS)
-                .d(it -> playNextAfterLoad(this, (Boolean) it),
-                        f.a.o.b.a.d,
-                        f.a.o.b.a.b,
-                        f.a.o.b.a.c_4);
+        Observable.create(YoutubePlayer::emitReady)
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(it -> playNextAfterLoad(this, (Boolean) it));
 
     }
 
     @Override
     public void refresh() {
-        viewModel.playButtonIcon.e((R.drawable.ic_mtn_btn_p_pause));
+        viewModel.playButtonIcon.set((R.drawable.ic_mtn_btn_p_pause));
         replacePendingTask(() -> resumeVideo(this));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void attachWebView(WebView webView) {
-        f_2.e(webView, "wvPlayer");
-        f_2.e(webView, "<set-?>");
         this.webView = webView;
 
         this.youtubeIframeInterface = new PlayerBridge(this);
@@ -571,8 +525,7 @@ public final class YoutubePlayer implements MusicPlayer {
         if (webView != null) {
             return webView;
         }
-        f_2.k("wvPlayer");
-        throw null;
+        throw new UninitializedPropertyAccessException("lateinit property wvPlayer has not been initialized");
     }
 
 

@@ -1,8 +1,7 @@
 package app.news.model;
 
-import h.l.b.Intrinsics;
-
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Model for a news item.
@@ -32,11 +31,6 @@ public final class NewsModel implements Serializable {
         if ((mask & 4) != 0) {
             newTitle = "";
         }
-        // The checks run on the masked values, so a null argument is accepted when its bit is set.
-        // With mask 7, all three may be null.
-        Intrinsics.checkNotNullParameter(newLink, "link");
-        Intrinsics.checkNotNullParameter(newThumb, "thumb");
-        Intrinsics.checkNotNullParameter(newTitle, "title");
         this.link = newLink;
         this.thumb = newThumb;
         this.title = newTitle;
@@ -58,13 +52,13 @@ public final class NewsModel implements Serializable {
             return false;
         }
         NewsModel other = (NewsModel) o;
-        if (!Intrinsics.areEqual(link, other.link)) {
+        if (!Objects.equals(link, other.link)) {
             return false;
         }
-        if (!Intrinsics.areEqual(thumb, other.thumb)) {
+        if (!Objects.equals(thumb, other.thumb)) {
             return false;
         }
-        if (!Intrinsics.areEqual(title, other.title)) {
+        if (!Objects.equals(title, other.title)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.news.trace;
 import com.evbetec.gpie.service.BaseAlarmService;
 import com.evbetec.gpie.ui.news.service.NewsTraceService;
 
-import f.a.n.Action;
+import io.reactivex.functions.Action;
 
 public class NewsTraceAction implements Action {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.evbetec.gpie.ui.news.service.NewsTraceService;
 import com.view.news.service.NewsService;
 
-import f.a.n.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class NewsTraceConsumer implements Consumer {
 

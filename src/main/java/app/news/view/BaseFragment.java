@@ -1,16 +1,13 @@
 package app.news.view;
 
-import b.n.d.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.news.ui.listener.FragmentListener;
-
-import h.l.b.Intrinsics;
 
 public class BaseFragment extends Fragment {
 
 
     public BaseFragment(){
-        Intrinsics.checkNotNullExpressionValue(getClass().getSimpleName(), "javaClass.simpleName");
     }
 
     /**

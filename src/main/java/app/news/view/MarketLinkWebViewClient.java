@@ -42,7 +42,7 @@ public class MarketLinkWebViewClient extends WebViewClient {
         } catch (ActivityNotFoundException e) {
           uri = Uri.parse(url);
           view.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
-          return false;
+          return true;
         }
       } else {
         view.loadUrl(url);
@@ -82,7 +82,7 @@ public class MarketLinkWebViewClient extends WebViewClient {
         } catch (ActivityNotFoundException e) {
           uri = Uri.parse(url);
           view.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
-          return false;
+          return true;
         }
       } else {
         view.loadUrl(url);

@@ -6,14 +6,16 @@ import com.evbetec.gpie.ob.LoadLib;
 
 import java.io.IOException;
 
-public class HtmlResponder extends e.a.a.a {
+import fi.iki.elonen.NanoHTTPD;
+
+public class HtmlResponder extends NanoHTTPD {
 
     public HtmlResponder(Context ctx,int port) {
         super(port);
     }
 
     @Override
-    public n d(l_2 uriResource) {
+    public Response serve(IHTTPSession uriResource) {
         String s;
         try {
             // If decoding fails, the trace is printed and null is returned instead of a response.
@@ -22,6 +24,6 @@ public class HtmlResponder extends e.a.a.a {
             e2.printStackTrace();
             return null;
         }
-        return b(n.c_2.OK, "text/html", s);
+        return newFixedLengthResponse(Response.Status.OK, "text/html", s);
     }
 }

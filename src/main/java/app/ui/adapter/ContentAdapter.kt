@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.NativeAds
+import app.ads.NativeAdHolder as NativeAds
 import app.common.Marker
 import app.databinding2.FavoriteItemBinding
 import app.databinding2.GoodWordsItemBinding
 import app.databinding2.PlayItemBinding
 import app.databinding2.SingerItemBinding
 import app.databinding2.UnifiedItemBinding
+import app.media.player.holder.NativeAdHolder
 import app.model.GoodWordsModel
 import app.model.PlayModel
 import app.ui.holder.FavoriteHolder
-import app.ui.holder.NativeAdHolder
 import app.ui.holder.PlayHolder
 import app.ui.holder.StringHolder
 import app.ui.holder.WordHolder
@@ -39,7 +39,7 @@ class ContentAdapter<T>(
      * ad cell; reading an unset lateinit throws.
      */
     lateinit var requestManager: RequestManager
-    lateinit var nativeAds: NativeAds
+    @JvmField var nativeAds: NativeAds? = null
 
     val items = ArrayList<T>()
 
@@ -49,7 +49,7 @@ class ContentAdapter<T>(
     var selectedPosition = -1
 
     // Position that shows the native ad cell, -1 for none
-    var adPosition = -1
+    @JvmField var adPosition = -1
 
     /**
      * The ad cell takes the slot of items[adPosition] rather than adding a row, so the count is
@@ -65,7 +65,7 @@ class ContentAdapter<T>(
 
         return when (viewType) {
             2, 3 -> {
-                (items[position] as PlayModel).id.hashCode().toLong()
+                (items[position] as PlayModel).hashCode().toLong()
             }
             6 -> {
                 (items[position] as GoodWordsModel).id.toLong()
@@ -105,7 +105,7 @@ class ContentAdapter<T>(
             1, 2 -> {
                 val binding = PlayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val listener = onClick as ItemListener
-                binding.listener = listener
+                binding.setListener(listener)
                 PlayHolder(adapterContext, binding, requestManager)
             }
             5 -> {
@@ -116,26 +116,26 @@ class ContentAdapter<T>(
             3 -> {
                 val binding = FavoriteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val listener = onClick as OnFavoriteClickListener
-                binding.listener = listener
+                binding.setListener(listener)
                 FavoriteHolder(adapterContext, binding, requestManager)
             }
             4 -> {
                 val binding = SingerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val listener = onClick as OnStringClickListener
-                binding.listener = listener
+                binding.setListener(listener)
                 StringHolder(adapterContext, binding, requestManager)
             }
             6 -> {
                 val binding = GoodWordsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val listener = onClick as OnGoodWordsClickListener
-                binding.listener = listener
+                binding.setListener(listener)
                 WordHolder(adapterContext, binding)
             }
             else -> {
                 // Default to the play item holder
                 val binding = PlayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val listener = onClick as ItemListener
-                binding.listener = listener
+                binding.setListener(listener)
                 PlayHolder(adapterContext, binding, requestManager)
             }
         }

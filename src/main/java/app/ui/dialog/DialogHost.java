@@ -6,9 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.k.j_2;
-
-import c.c.b.d.f0.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.databinding2.RatingBeforeBinding;
 
@@ -17,6 +15,7 @@ import app.prefs.PreferencesKt;
 import app.ui.base.ActivityBinder;
 import app.ui.base.ActivityView;
 
+import com.evbetec.gpie.R;
 import com.evbetec.gpie.ui.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +41,7 @@ public final class DialogHost {
          public View view;
 
          @Override
-         public void onLaunch(j_2 activity) {
+         public void attachActivity(AppCompatActivity activity) {
             // KEY_2 is read as a boolean with default false. Only the branch matching the stored
             // type should run, since every other branch casts its result to Boolean and would
             // throw ClassCastException.
@@ -143,7 +142,7 @@ public final class DialogHost {
                // Counting goes on past 3, so later launches read 4, 5 and so on and never call
                // release() again unless KEY_1 is set back.
                int nextCount = count + 1;
-               PreferencesKt.put(PreferencesKt.getPreferences(activity), "KEY_1", nextCount);
+               PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(activity), "KEY_1", nextCount);
             }
          }
 
@@ -166,19 +165,19 @@ public final class DialogHost {
 
          @Override
          public void release() {
-            i_2.U0(this);
+            ActivityBinder.super.release();
          }
 
          @Override
          public void open(MainActivity activity, int color, ViewGroup root) {
-            i_2.l0(this, activity, color, root);
+            ActivityBinder.super.open(activity, color, root);
          }
 
          // Dismissing also stores KEY_2, so a declined prompt is not counted or offered again.
          @Override
          public void close(MainActivity activity) {
             Context context = this.getView().getContext();
-            PreferencesKt.put(PreferencesKt.getPreferences(context), "KEY_2", Boolean.TRUE);
+            PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_2", Boolean.TRUE);
             this.hide();
          }
 
@@ -213,7 +212,7 @@ public final class DialogHost {
          @Override
          public void show(MainActivity activity) {
             Context context = this.getView().getContext();
-            PreferencesKt.put(PreferencesKt.getPreferences(context), "KEY_2", Boolean.TRUE);
+            PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_2", Boolean.TRUE);
             this.getRootGroup().removeAllViews();
             DialogHost.this.rateDialog.release();
          }
@@ -225,12 +224,27 @@ public final class DialogHost {
 
          @Override
          public void hide() {
-            i_2.k0(this);
+            ActivityBinder.super.hide();
          }
       };
       this.rateDialog = (ActivityView)((new RateDialog()));
       this.finishDialog = (ExpandablePanel)((new FinishDialog()));
       this.placeholderDialog = (PlainDialog)((new EmptyDialog()));
       this.fragmentDialog = (FragmentPanel)((new FragmentDialog()));
+   }
+
+   // Every panel is inflated and bound into the shared popup container before any can be shown.
+   public void setContentView(MainActivity activity, ViewGroup container) {
+      this.promptDialog.open(activity, R.layout.view_rating_before, container);
+      this.rateDialog.open(activity, R.layout.view_rating_after, container);
+      this.finishDialog.open(activity, R.layout.view_finish, container);
+      this.placeholderDialog.open(activity, R.layout.view_update, container);
+      this.fragmentDialog.open(activity, R.layout.view_policy, container);
+   }
+
+   public boolean closePopup(ViewGroup container) {
+      boolean hasPopup = container.getChildCount() > 0;
+      container.removeAllViews();
+      return hasPopup;
    }
 }

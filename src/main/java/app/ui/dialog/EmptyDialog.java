@@ -3,8 +3,6 @@ package app.ui.dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.b.d.f0.i_2;
-
 import app.databinding2.PlainDialogBinding;
 
 import com.evbetec.gpie.ui.MainActivity;
@@ -25,12 +23,12 @@ public final class EmptyDialog implements PlainDialog {
 
    @Override
    public void open(MainActivity activity, int color, ViewGroup root) {
-      i_2.l0(this, activity, color, root);
+      PlainDialog.super.open(activity, color, root);
    }
 
    @Override
    public void release() {
-      i_2.U0(this);
+      PlainDialog.super.release();
    }
 
    @Override
@@ -87,6 +85,6 @@ public final class EmptyDialog implements PlainDialog {
 
    @Override
    public void hide() {
-      i_2.k0(this);
+      PlainDialog.super.hide();
    }
 }

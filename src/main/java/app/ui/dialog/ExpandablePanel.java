@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 public interface ExpandablePanel extends PanelController {
 
     /**
-     * Adds the container getter to match the inherited setContainer.
+     * Adds the getter for the contents group inside the panel.
      */
-    ViewGroup getContainer();
+    ViewGroup getContents();
 
 }

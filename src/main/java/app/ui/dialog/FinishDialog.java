@@ -3,8 +3,6 @@ package app.ui.dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.b.d.f0.i_2;
-
 import app.databinding2.FinishViewBinding;
 
 import com.evbetec.gpie.ui.MainActivity;
@@ -22,12 +20,12 @@ public final class FinishDialog implements ExpandablePanel {
 
    @Override
    public void release() {
-      i_2.U0(this);
+      ExpandablePanel.super.release();
    }
 
    @Override
    public void hide() {
-      i_2.k0(this);
+      ExpandablePanel.super.hide();
    }
 
    @Override
@@ -54,7 +52,7 @@ public final class FinishDialog implements ExpandablePanel {
 
    @Override
    public void open(MainActivity activity, int color, ViewGroup root) {
-      i_2.l0(this, activity, color, root);
+      ExpandablePanel.super.open(activity, color, root);
    }
 
    @Override

@@ -3,9 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.n.d.m_2;
-
-import c.c.b.d.f0.i_2;
+import androidx.fragment.app.Fragment;
 
 import app.databinding2.PolicyViewBinding;
 
@@ -14,21 +12,21 @@ import com.evbetec.gpie.ui.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Panel carrying an m_2 fragment. show and close do nothing, so only hide or detach take it away.
+ * Panel carrying a Fragment. show and close do nothing, so only hide or detach take it away.
  */
 public final class FragmentDialog implements FragmentPanel {
    public ViewGroup root;
    public View view;
-   public m_2 fragment;
+   public Fragment fragment;
 
    @Override
    public void hide() {
-      i_2.k0(this);
+      FragmentPanel.super.hide();
    }
 
    @Override
    public void release() {
-      i_2.U0(this);
+      FragmentPanel.super.release();
    }
 
    @Override
@@ -38,13 +36,13 @@ public final class FragmentDialog implements FragmentPanel {
 
    @Override
    public void open(MainActivity activity, int color, ViewGroup root) {
-      i_2.l0(this, activity, color, root);
+      FragmentPanel.super.open(activity, color, root);
    }
 
    @Override
-   public m_2 getFragment() {
+   public Fragment getFragment() {
       // Throws until setFragment has been called; nothing in this class sets it.
-      m_2 fragment = this.fragment;
+      Fragment fragment = this.fragment;
       if (fragment == null) {
          Intrinsics.throwUninitializedPropertyAccessException("fragment");
          throw null;
@@ -54,14 +52,14 @@ public final class FragmentDialog implements FragmentPanel {
    }
 
    @Override
-   public void setFragment(m_2 fragment) {
+   public void setFragment(Fragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public void detach() {
       // Same call as hide().
-      i_2.k0(this);
+      FragmentPanel.super.hide();
    }
 
    @Override

@@ -1,10 +1,10 @@
 package app.ui.dialog;
 
-import b.n.d.m_2;
+import androidx.fragment.app.Fragment;
 
 public interface FragmentPanel extends PanelController {
 
-    m_2 getFragment();
-    void setFragment(m_2 fragment);
+    Fragment getFragment();
+    void setFragment(Fragment fragment);
 
 }

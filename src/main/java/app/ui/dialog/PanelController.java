@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,16 +15,24 @@ public interface PanelController {
     ViewGroup getRootGroup();
     View getView();
     void setView(View mView);
-    void setContainer(ViewGroup container);
+    void setRootGroup(ViewGroup container);
     void attach(MainActivity activity);
     /**
      * Unlike show, open takes an index and a container on every call.
      */
-    void open(MainActivity activity, int index, ViewGroup container);
+    default void open(MainActivity activity, int index, ViewGroup container) {
+        setRootGroup(container);
+        setView(LayoutInflater.from(activity).inflate(index, container, false));
+        attach(activity);
+    }
     void show(final MainActivity activity);
     void close(MainActivity activity);
-    void hide();
+    default void hide() {
+        getRootGroup().removeView(getView());
+    }
     void detach();
-    void release();
+    default void release() {
+        getRootGroup().addView(getView());
+    }
 
 }

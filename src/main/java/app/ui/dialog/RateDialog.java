@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.b.d.f0.i_2;
-
 import app.databinding2.RatingAfterBinding;
 
 import app.ui.base.ActivityView;
@@ -25,12 +23,12 @@ public final class RateDialog implements ActivityView {
 
    @Override
    public void hide() {
-      i_2.k0(this);
+      ActivityView.super.hide();
    }
 
    @Override
    public void release() {
-      i_2.U0(this);
+      ActivityView.super.release();
    }
 
    @Override
@@ -107,6 +105,6 @@ public final class RateDialog implements ActivityView {
 
    @Override
    public void open(MainActivity activity, int color, ViewGroup root) {
-      i_2.l0(this, activity, color, root);
+      ActivityView.super.open(activity, color, root);
    }
 }

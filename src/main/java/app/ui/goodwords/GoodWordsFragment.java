@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import b.n.d.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -20,10 +20,12 @@ import app.player.GoodwordsDetailFragment;
 import app.main.control.GoodWordsLoader;
 import app.databinding2.ResultListBinding;
 import app.ui.listener.OnGoodWordsClickListener;
-import app.main.core.model.WordItem;
-import app.main.core.ui.FragmentInteraction;
+import app.model.GoodWordsModel;
+import app.media.player.control.PlaybackCallback;
 
-import h.l.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -43,58 +45,48 @@ public final class GoodWordsFragment extends BaseFragment  {
 
     public final OnGoodWordsClickListener wordListener = new OnGoodWordsClickListener() {
         @Override
-        public void onItemSelect(  final int position     , final WordItem model) {
-            f_2.e(model, "model");
+        public void onItemSelect(  final int position     , final GoodWordsModel model) {
 
-            final FragmentInteraction fragmentInteraction = getFragmentInteraction();
+            final PlaybackCallback fragmentInteraction = getFragmentInteraction();
             final String param1 = model.title;
-            final String param2 = model.content;
-            f_2.e(param1, "param1");
-            f_2.e(param2, "param2");
-            m_2 fragment = new GoodwordsDetailFragment();
+            final String param2 = model.contents;
+            Fragment fragment = new GoodwordsDetailFragment();
             Bundle bundle = new Bundle() ;
             bundle.putString( "param1",param1);
             bundle.putString("param2",param2);
-            fragment.x0(bundle);
+            fragment.setArguments(bundle);
             fragmentInteraction.setFragmentManager(fragment);
         }
     };
 
     @Override
-    public View T(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
-        f_2.e(inflater, "inflater");
-
+    public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
         // Each call makes a fresh loader and replaces any earlier one, so words loaded before are
         // not carried over.
         GoodWordsLoader viewModel = new GoodWordsLoader();
-        f_2.e(viewModel, "<set-?>");
         this.viewModel = viewModel;
         // attachToRoot is false, so the caller adds the returned root view to container.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_goodwords, container, false);
-        f_2.d(binding, "inflate(inflater, R.layout.fragment_goodwords, container, false)");
         ResultListBinding binding1 = (ResultListBinding) binding;
-        f_2.e(binding1, "<set-?>");
         this.binding = binding1;
         getBinding().setViewModel(viewModel);
         getBinding().setPresenter(this);
         // With the application context, the adapter and Glide do not hold the activity, and Glide
         // requests follow the application lifecycle instead of this fragment's.
-        Context context = r0().getApplicationContext();
-        f_2.d(context, "requireActivity().applicationContext");
+        Context context = requireActivity().getApplicationContext();
         OnGoodWordsClickListener listener = this.wordListener;
         this.adapter = new ContentAdapter<>(context,6,listener);
-        RequestManager requestManager = Glide.with(r0().getApplicationContext());
-        f_2.d(requestManager, "with(requireActivity().applicationContext)");
+        RequestManager requestManager = Glide.with(requireActivity().getApplicationContext());
         this.adapter.setRequestManager(requestManager);
-        this.adapter.g(true);
+        this.adapter.setHasStableIds(true);
         // Fixed size lets RecyclerView skip re-measuring itself when items change.
         getBinding().recyclerView .setHasFixedSize(true);
         getBinding().recyclerView.setAdapter(this.adapter);
         // Words go to the loader captured here, so a later reassignment of viewModel does not
         // redirect them.
         GoodWordsLoader loader = this.viewModel;
-        f.a.e_2.a(GoodWordsLoader::loadWords).g(f.a.q.a.a_4).c(f.a.k.a.a.a()).d(
-                words -> GoodWordsLoader.addWords(loader, (ArrayList) words), f.a.o.b.a.d, f.a.o.b.a.b, f.a.o.b.a.c_4);
-        return getBinding().j;
+        Observable.create(GoodWordsLoader::loadWords).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                words -> loader.addWords((ArrayList) words));
+        return getBinding().getRoot();
     }
 }

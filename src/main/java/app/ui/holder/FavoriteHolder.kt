@@ -20,20 +20,16 @@ class FavoriteHolder<T>(
 
         val item = item as PlayModel
 
-        binding.item = item
-        binding.position = position
+        binding.setItem(item)
+        binding.setPosition(position)
         // Clears the recycled thumbnail so the previous row's image does not show while the new
         // one loads.
         binding.ivItemFavoriteThumb.setImageResource(0)
 
-        loadThumbnail(binding.ivItemFavoriteThumb, item.thumb!!, requestManager)
+        loadThumbnail(binding.ivItemFavoriteThumb, item.thumbnail!!, requestManager)
 
-        // The duration is written only while the text is still empty; text already present is
-        // kept.
         item.duration?.let {
-            if (binding.tvItemFavoriteDuration.text.isEmpty()) {
-                bindDuration(it, binding.tvItemFavoriteDuration)
-            }
+            bindDuration(it, binding.tvItemFavoriteDuration)
         }
     }
 }

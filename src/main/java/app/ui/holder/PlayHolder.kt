@@ -43,12 +43,12 @@ class PlayHolder<T>(
 
         val item = item as PlayModel
 
-        binding.item = item
-        binding.position = position
+        binding.setItem(item)
+        binding.setPosition(position)
         // Clears the recycled thumbnail before the new load starts.
         binding.ivItemPlayThumb.setImageResource(0)
 
-        loadThumbnail(binding.ivItemPlayThumb, item.thumb!!, requestManager)
+        loadThumbnail(binding.ivItemPlayThumb, item.thumbnail!!, requestManager)
 
         item.duration?.let {
             bindDuration(it, binding.tvItemPlayDuration)
@@ -56,7 +56,7 @@ class PlayHolder<T>(
 
         // Requires a non-null id. The favorite lookup runs on the io scheduler, and each emitted
         // value resets the heart icon on the main thread.
-        item.thumb?.let {
+        item.thumbnail?.let {
             val id = item.id!!
             val favoriteView = binding.ivItemPlayFavorite
             val context = binding.root.context

@@ -20,7 +20,7 @@ class StringHolder<T>(
 
         val item = item as String
 
-        binding.title = item
-        binding.position = position
+        binding.setTitle(item)
+        binding.setPosition(position)
     }
 }

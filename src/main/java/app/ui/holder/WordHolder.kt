@@ -23,8 +23,8 @@ class WordHolder<T>(
 
         val item = item as GoodWordsModel
 
-        binding.item = item
-        binding.position = position
+        binding.setItem(item)
+        binding.setPosition(position)
 
         val colorArray = intArrayOf(
             R.color.color_79C56E, R.color.color_E6AF67,

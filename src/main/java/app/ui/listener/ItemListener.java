@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.common.Marker;
-import app.main.core.model.PlayModel;
+import app.model.PlayModel;
 
 /**
  * Callbacks for moving or swiping a row, each passed the affected PlayModel.

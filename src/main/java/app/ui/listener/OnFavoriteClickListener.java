@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.common.Marker;
-import app.main.core.model.PlayModel;
+import app.model.PlayModel;
 
 /**
  * Receives taps and long presses on a favorites row, along with its PlayModel.

@@ -1,11 +1,11 @@
 package app.ui.listener;
 
 import app.common.Marker;
-import app.main.core.model.WordItem;
+import app.model.GoodWordsModel;
 
 /**
- * Single callback for choosing a WordItem from the good-words list.
+ * Single callback for choosing a GoodWordsModel from the good-words list.
  */
 public interface OnGoodWordsClickListener extends Marker {
-    void onItemSelect(int i, WordItem wordItem);
+    void onItemSelect(int i, GoodWordsModel wordItem);
 }

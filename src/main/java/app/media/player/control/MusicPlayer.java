@@ -2,7 +2,7 @@ package app.media.player.control;
 
 import android.webkit.WebView;
 
-import app.media.player.model.PlayModel;
+import app.model.PlayModel;
 import app.player.web.PlayerBridge;
 
 public interface MusicPlayer extends PlayerBridge.PlayerCallback {

@@ -1,6 +1,6 @@
 package app.media.player.control;
 
-import b.n.d.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * callbacks for playback events
@@ -8,14 +8,20 @@ import b.n.d.m_2;
  **/
 public interface PlaybackCallback {
 
-    void setFragmentManager(final m_2 manager);
+    void setFragmentManager(final Fragment manager);
 
     void onPlayStarted();
 
-    void onPlay();
+    void refreshHeaderImage();
 
-    void onPause();
+    void attachBubbleAd();
 
-    void onStop();
+    void onReady();
+
+    void openNews();
+
+    void openMenu();
+
+    void onSearchClick();
 
 }

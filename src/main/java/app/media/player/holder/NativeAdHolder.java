@@ -6,18 +6,17 @@ import android.content.Context;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.UnifiedItemBinding;
-import app.media.player.service.ads.NativeAdLoader;
 import app.ui.adapter.BaseViewHolder;
 
-import m.a.a;
+import timber.log.Timber;
 
 public final class NativeAdHolder<T> extends BaseViewHolder<T> {
 
     public final Context context;
     public final ViewDataBinding binding;
-    public final NativeAdLoader nativeAds;
+    public final app.ads.NativeAdHolder nativeAds;
 
-    public NativeAdHolder(final Context context, final ViewDataBinding binding, final NativeAdLoader nativeAds)
+    public NativeAdHolder(final Context context, final ViewDataBinding binding, final app.ads.NativeAdHolder nativeAds)
     {
         super(binding);
 
@@ -34,7 +33,7 @@ public final class NativeAdHolder<T> extends BaseViewHolder<T> {
         // Only a UnifiedItemBinding receives ad content; any other binding is left as it is.
         if(binding instanceof UnifiedItemBinding)
         {
-            a.a("NativeHolder");
+            Timber.d("NativeHolder");
 
             // Binds with the context this holder was created with.
             nativeAds.bind(context, (UnifiedItemBinding)binding);

@@ -11,9 +11,7 @@ import app.databinding2.NewsItemBinding;
 import app.news.view.ItemClickListener;
 import app.ui.adapter.BaseViewHolder;
 
-import c.b.a.RequestManager;
-
-import h.l.b.Intrinsics;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -37,8 +35,6 @@ public final class NewsAdapter<T> extends RecyclerView.Adapter {
      */
     public NewsAdapter(Context context,
                        int viewType, Marker clickListener) {
-        Intrinsics.checkNotNullParameter(context, "adapterContext");
-        Intrinsics.checkNotNullParameter(clickListener, "onClick");
         this.context = context;
         this.viewType = viewType;
         this.clickListener = clickListener;
@@ -68,32 +64,26 @@ public final class NewsAdapter<T> extends RecyclerView.Adapter {
         // The holder must be a BaseViewHolder of T. items.get throws if position is outside the
         // list.
         BaseViewHolder<T> holderView  = (BaseViewHolder<T>) holder;
-        Intrinsics.checkNotNullParameter(holderView, "holder");
         holderView.bindItem(items.get(position), position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 11) {
             var binding = NewsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             // clickListener must also implement ItemClickListener<T>, or this cast throws
             // ClassCastException.
             binding.setPresenter((ItemClickListener<T>) clickListener);
-            Intrinsics.checkNotNullExpressionValue(binding, "it");
             // Throws here when requestManager was never assigned.
             if (requestManager == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("requestManager");
-                throw null;
+                throw new kotlin.UninitializedPropertyAccessException("lateinit property requestManager has not been initialized");
             }
             return new NewsViewHolder(this.context, binding, requestManager);
         } else {
             var binding  = NewsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             binding.setPresenter((ItemClickListener<T>) clickListener);
-            Intrinsics.checkNotNullExpressionValue(binding, "it");
             if (requestManager == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("requestManager");
-                throw null;
+                throw new kotlin.UninitializedPropertyAccessException("lateinit property requestManager has not been initialized");
             }
             return new NewsViewHolder(context, binding, requestManager);
         }

@@ -7,10 +7,8 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.NewsItemBinding
 import app.news.model.NewsModel
 import app.ui.adapter.BaseViewHolder
-import c.b.a.m.w.c.l_2
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
 import com.evbetec.gpie.R
 
@@ -19,13 +17,13 @@ import com.evbetec.gpie.R
  */
 class NewsViewHolder<T>(context: Context, val dataBinding: ViewDataBinding, private var requestManager: RequestManager) : BaseViewHolder<T>(dataBinding) {
 
-    override fun bind(`object`: T, position: Int) {
+    override fun bindItem(`object`: T, position: Int) {
         // Other binding types get no data bound.
         if (dataBinding is NewsItemBinding) {
             val model = `object` as NewsModel
             val binding: NewsItemBinding = dataBinding
-            binding.newsData = model
-            binding.position = position
+            binding.setNewsData(model)
+            binding.setPosition(position)
             loadThumbnail(binding.thumbnail, model.thumb, requestManager)
         }
     }
@@ -35,10 +33,10 @@ class NewsViewHolder<T>(context: Context, val dataBinding: ViewDataBinding, priv
      */
     @SuppressLint("CheckResult")
     override fun loadThumbnail(thumbnail: AppCompatImageView, url: String, requestManager: RequestManager) {
-        val options: BaseRequestOptions<RequestOptions> = RequestOptions()
-        options.o(l_2.c, c.b.a.m.w.c.i_2())
-        options.h(R.drawable.ic_news_placeholder)
-        options.diskCacheStrategy(DiskCacheStrategy.a)
+        val options = RequestOptions()
+        options.centerCrop()
+        options.placeholder(R.drawable.ic_news_placeholder)
+        options.diskCacheStrategy(DiskCacheStrategy.ALL)
         requestManager.load(url)
                 .apply(options)
                 .into(thumbnail)

@@ -1,6 +1,6 @@
 package app.news.ui.listener;
 
-import b.n.d.Fragment;
+import androidx.fragment.app.Fragment;
 
 public interface FragmentListener {
 

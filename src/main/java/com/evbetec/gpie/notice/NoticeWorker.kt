@@ -12,15 +12,14 @@ import androidx.work.WorkerParameters
 import app.anim.BadgeHelper
 import app.data.RemoteSource
 import app.notification.NotificationChannelHelper
-import app.prefs.getDefaultPreferences
-import app.prefs.putValue
+import app.prefs.PreferencesKt
 import app.util.getIdList
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evbetec.gpie.R
 import com.evbetec.gpie.ui.MainActivity
 import java.text.SimpleDateFormat
 import java.util.Date
-import app.databinding.PlayModel
+import app.model.PlayModel
 import kotlin.random.Random
 
 class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
@@ -31,9 +30,9 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
     override fun doWork(): Result {
         analytics = FirebaseAnalytics.getInstance(applicationContext)
 
-        val frequency = applicationContext.getDefaultPreferences().getInt("KEY_24", 1)
+        val frequency = PreferencesKt.getDefaultPreferences(applicationContext).getInt("KEY_24", 1)
         // An empty stored hour turns notifications off.
-        val time = applicationContext.getDefaultPreferences().getString("KEY_22", "12")!!
+        val time = PreferencesKt.getDefaultPreferences(applicationContext).getString("KEY_22", "12")!!
 
         if(time.isEmpty()) return Result.success()
 
@@ -43,7 +42,7 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
         val dayLong = Integer.parseInt(dayFormat)
 
         val division = dayLong % frequency
-        val dayDb = applicationContext.getDefaultPreferences().getString("KEY_27", "")!!
+        val dayDb = PreferencesKt.getDefaultPreferences(applicationContext).getString("KEY_27", "")!!
 
         // Posts at most once per day. The hour must equal the stored string exactly, e.g. "09", so
         // a stored "9" never matches. The day of month must divide by frequency, so 2 fires on
@@ -51,7 +50,7 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
         // makes the modulo throw ArithmeticException.
         if(time == timFormat && division == 0 && (dayDb.isEmpty() || (dayDb != dayFormat))) {} else {return Result.success()}
 
-        when(applicationContext.getDefaultPreferences().getInt("KEY_23", 1)) {
+        when(PreferencesKt.getDefaultPreferences(applicationContext).getInt("KEY_23", 1)) {
 
             1 -> {
                 val playModels = arrayListOf<PlayModel>()
@@ -60,28 +59,27 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
                 var header = ""
 
                 try {
-                    for(id in ids) {
+                    for(id in ids.orEmpty()) {
                         val model = RemoteSource.get().load(id)
                         // Only the last item's header survives the loop and becomes the keyword
                         // sent to MainActivity.
                         header = model["a"] as String
                         val title = model["b"] as String
-                        val date = model["c"] as String
-                        val viewCount = model["d"] as Int
+                        val thumbnail = model["c"] as String
+                        val duration = model["d"] as Int
                         // "e" is not stored, but must still be an Int
                         model["e"] as Int
-                        val mp3 = model["f"] as String
-                        val image = model["g"] as String
-                        val pinText = model["h"] as String
+                        val nextToken = model["f"] as String
+                        val videoId = model["g"] as String
+                        val nextTokenId = model["h"] as String
 
                         val playModel = PlayModel()
-                        playModel.image = image
-                        playModel.viewCount = viewCount.toLong()
-                        playModel.mp3 = mp3
-                        playModel.pinText = pinText
-                        playModel.date = date
+                        playModel.id = videoId
+                        playModel.duration = duration.toLong()
+                        playModel.nextToken = nextToken
+                        playModel.nextTokenId = nextTokenId
+                        playModel.thumbnail = thumbnail
                         playModel.title = title
-                        playModel.description = ""
 
                         playModels.add(playModel)
                     }
@@ -94,7 +92,7 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
                     return Result.retry()
                 }
 
-                var position = applicationContext.getDefaultPreferences().getInt("KEY_21", 0)
+                var position = PreferencesKt.getDefaultPreferences(applicationContext).getInt("KEY_21", 0)
                 // The id list can shrink between runs, so a stored index past the end restarts at
                 // the first item.
                 if (position >= playModels.size) {
@@ -102,8 +100,8 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
                 }
                 val playModel = playModels[position]
 
-                val playModelHeader = applicationContext.getDefaultPreferences().getString("KEY_25", "")!!
-                val playModelTail = applicationContext.getDefaultPreferences().getString("KEY_26", "")!!
+                val playModelHeader = PreferencesKt.getDefaultPreferences(applicationContext).getString("KEY_25", "")!!
+                val playModelTail = PreferencesKt.getDefaultPreferences(applicationContext).getString("KEY_26", "")!!
 
                 val contentText = playModelHeader +" "+ playModel.title +" "+ playModelTail
 
@@ -150,7 +148,7 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
 
                 // The index advances even when nothing was posted, e.g. because of a blank title
                 // or header, so the next eligible day moves to the next item.
-                applicationContext.putValue("KEY_21", position+1)
+                PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(applicationContext), "KEY_21", position+1)
             }
 
 
@@ -164,7 +162,7 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
                 }
                 val resultPendingIntent = PendingIntent.getActivity(applicationContext, 1, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 
-                val contentsMessage = NotificationChannelHelper.messages.run {this[Random.nextInt(0, size-1)]}
+                val contentsMessage = NotificationChannelHelper.messages.run {this[Random.nextInt(0, size)]}
 
                 val largeIcon = BitmapFactory.decodeResource(applicationContext.resources, R.mipmap.mtn_lc)
                 val builder = NotificationCompat.Builder(applicationContext, applicationContext.getString(R.string.channel_name)).apply {
@@ -193,7 +191,7 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
 
         // Today's day is recorded only after a branch finishes, so a failure or retry leaves it
         // unset and a rerun within the same hour can still post.
-        applicationContext.putValue("KEY_27", dayFormat)
+        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(applicationContext), "KEY_27", dayFormat)
 
         return Result.success()
     }

@@ -31,18 +31,25 @@ import com.evbetec.gpie.common.VersionInfo
 import app.ui.dialog.DialogHost
 import app.databinding2.MainBinding
 import com.evbetec.gpie.extractor.ExtractorConfig
-import com.evbetec.gpie.model.PlayModel
+import app.model.PlayModel
 import com.evbetec.gpie.notice.NoticeWorker
 import app.notification.NotificationChannelHelper
 import com.evbetec.gpie.util.LocaleHelper
 import app.util.CacheHolder
 import com.evbetec.gpie.util.downloader.DownloaderImpl
-import com.evbetec.gpie.util.preference.getDefaultPreferences
-import com.evbetec.gpie.util.preference.getKey7Flag
-import com.evbetec.gpie.util.preference.getPreferenceBoolean
-import com.evbetec.gpie.util.preference.putValue
-import com.evbetec.gpie.util.shareApp
-import com.evbetec.gpie.util.updateBadgeCount
+import app.prefs.PreferencesKt
+import app.prefs.PreferenceFlagsKt
+import app.prefs.PreferenceReadersKt
+import app.anim.ShareHelper
+import app.anim.BadgeHelper
+import app.player.FavoriteFragment
+import app.player.GoodwordsDetailFragment
+import app.player.HomeFragment
+import app.player.InputFragment
+import app.player.PlayerFragment
+import app.player.SearchFragment
+import app.news.NewsListFragment
+import app.news.ui.listener.FragmentListener
 import app.main.control.MainScreenController
 import app.main.control.SearchViewModel
 import com.view.news.service.NewsService
@@ -55,9 +62,9 @@ import kotlin.random.Random
  */
 class MainActivity : AppCompatActivity() {
 
-    private var selectedPosition: Int = 0
-    private var notices = arrayListOf<PlayModel>()
-    private var keyword: String = ""
+    @JvmField var selectedPosition: Int = 0
+    @JvmField var notices = arrayListOf<PlayModel>()
+    @JvmField var keyword: String = ""
 
     private lateinit var binding: MainBinding
 
@@ -79,9 +86,10 @@ class MainActivity : AppCompatActivity() {
     override fun onAttachFragment(fragment: Fragment) {
         when (fragment) {
             is BaseFragment -> {
-                fragment.remoteConfigManager = configManager
-                fragment.onPlaybackStateChanged = navigator
+                fragment.fbHandler = configManager
+                fragment.fragmentInteraction = navigator
             }
+            is app.news.view.BaseFragment -> fragment.fragmentListener = FragmentListener { navigator.setFragmentManager(it) }
         }
     }
 
@@ -132,13 +140,13 @@ class MainActivity : AppCompatActivity() {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
             binding.activity = this@MainActivity
-            binding.viewModel = adManager.viewModel
+            binding.setViewModel(adManager.layoutHelper)
 
             // On a cold start the extras are only stored here. handleReceivedIntent is the path
             // that also opens the player.
             if (intent.hasExtra("RECEIVE_DATA")) {
-                notices = intent.getParcelableArrayListExtra("RECEIVE_DATA")
-                keyword = intent.getStringExtra("RECEIVE_KEYWORD")
+                notices = intent.getParcelableArrayListExtra<PlayModel>("RECEIVE_DATA")!!
+                keyword = intent.getStringExtra("RECEIVE_KEYWORD")!!
                 selectedPosition = intent.getIntExtra("RECEIVE_POSITION", 0)
             }
 
@@ -162,6 +170,7 @@ class MainActivity : AppCompatActivity() {
                 this,
                 binding.popupContainer
             )
+            popupManager.promptDialog.attachActivity(this)
 
             FirebaseMessaging.getInstance().subscribeToTopic("news")
         }
@@ -183,18 +192,20 @@ class MainActivity : AppCompatActivity() {
                     .getBoolean(KEY_6, false)
                 // onClickPlay stores the getKey7Flag value as KEY_6. Once the popup has been
                 // accepted, the player opens directly for as long as that flag stays true.
-                if (isNotEnabled && getKey7Flag(this@MainActivity)) {
+                if (isNotEnabled && PreferenceFlagsKt.getKey7Flag(this@MainActivity)) {
                     // The banner is hidden while the player is shown. The PlayerFragment branch of
                     // onBackPressed makes it visible again.
                     binding.llAdviewContainer.visibility = View.GONE
                 } else {
                     // The player opens only after the policy popup has been accepted
-                    popupManager.policyPopup.pendingFragment = fragment
-                    popupManager.policyPopup.show()
+                    popupManager.fragmentDialog.fragment = fragment
+                    popupManager.fragmentDialog.release()
                     return
                 }
             }
 
+            // A singleton screen already in the container is taken out first and added again on top.
+            if (fragment.isAdded) supportFragmentManager.beginTransaction().remove(fragment).commitNow()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
 
             // add, not replace, keeps the screen below in the container, so removing the top
@@ -213,10 +224,22 @@ class MainActivity : AppCompatActivity() {
         }
 
         override fun attachBubbleAd() {
-            adManager.bubbleAd.show(binding.bubbleNative)
+            adManager.pageState.show(binding.bubbleNative)
         }
 
         override fun onReady() {}
+
+        override fun openNews() {
+            setFragmentManager(NewsListFragment())
+        }
+
+        override fun openMenu() {
+            setFragmentManager(GoodWordsFragment.INSTANCE)
+        }
+
+        override fun onSearchClick() {
+            onBackPressed()
+        }
     }
 
     /**
@@ -229,7 +252,7 @@ class MainActivity : AppCompatActivity() {
             remoteConfig.activateFetched()
 
             if (remoteConfig.getBoolean(configManager.KEY_17)) {
-                navigator.setFragmentManager(GoodWordsFragment.instance)
+                navigator.setFragmentManager(GoodWordsFragment.INSTANCE)
             } else {
                 navigator.setFragmentManager(HomeFragment.instance)
             }
@@ -245,24 +268,24 @@ class MainActivity : AppCompatActivity() {
 
             // The news settings are copied only while ns_8 is false. After that the stored values
             // are kept as they are.
-            if (!getPreferenceBoolean(this, "ns_8", false)) {
-                getDefaultPreferences(this).putValue("ns_1", remoteConfig.getString(configManager.KEY_26))
-                getDefaultPreferences(this).putValue("ns_4", remoteConfig.getBoolean(configManager.KEY_27))
-                getDefaultPreferences(this).putValue("ns_6", System.currentTimeMillis())
-                getDefaultPreferences(this).putValue("ns_3", remoteConfig.getLong(configManager.KEY_28))
+            if (!PreferenceReadersKt.getBoolean(this, "ns_8", false)) {
+                PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "ns_1", remoteConfig.getString(configManager.KEY_26))
+                PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "ns_4", remoteConfig.getBoolean(configManager.KEY_27))
+                PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "ns_6", System.currentTimeMillis())
+                PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "ns_3", remoteConfig.getLong(configManager.KEY_28))
             }
             NewsService.start(this)
 
-            getDefaultPreferences(this).putValue("KEY_25", remoteConfig.getString(configManager.KEY_21))
-            getDefaultPreferences(this).putValue("KEY_26", remoteConfig.getString(configManager.KEY_22))
+            PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "KEY_25", remoteConfig.getString(configManager.KEY_21))
+            PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "KEY_26", remoteConfig.getString(configManager.KEY_22))
             // toInt keeps the low 32 bits, so 4294967297 is stored as 1.
-            getDefaultPreferences(this).putValue("KEY_23", remoteConfig.getLong(configManager.KEY_23).toInt())
-            getDefaultPreferences(this).putValue("KEY_24", remoteConfig.getLong(configManager.KEY_24).toInt())
-            getDefaultPreferences(this).putValue("KEY_22", remoteConfig.getString(configManager.KEY_25))
+            PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "KEY_23", remoteConfig.getLong(configManager.KEY_23).toInt())
+            PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "KEY_24", remoteConfig.getLong(configManager.KEY_24).toInt())
+            PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), "KEY_22", remoteConfig.getString(configManager.KEY_25))
 
             SearchViewModel().requestNews(this, remoteConfig.getString(configManager.KEY_20))
         } else {
-            adManager.finishLoading()
+            adManager.scheduleShow()
         }
     }
 
@@ -274,20 +297,20 @@ class MainActivity : AppCompatActivity() {
         override fun loadAds() {
             val remoteConfig = configManager.firebaseRemoteConfig!!
             if (remoteConfig.getBoolean(configManager.KEY_12)) {
-                adManager.bannerAd.setup(this@MainActivity, binding.llAdviewContainer)
-                adManager.bannerAd.load(this@MainActivity)
+                adManager.dataLoader.setup(this@MainActivity, binding.llAdviewContainer)
+                adManager.dataLoader.load(this@MainActivity)
             }
             if (remoteConfig.getBoolean(configManager.KEY_14)) {
-                adManager.bubbleAd.load(this@MainActivity, binding.bubbleNative)
+                adManager.pageState.load(this@MainActivity, binding.bubbleNative)
             }
             if (remoteConfig.getBoolean(configManager.KEY_13)) {
-                adManager.finishAd.load(this@MainActivity, popupManager.finishPopup.adContainer)
+                adManager.fragmentFactory.load(this@MainActivity, popupManager.finishDialog.contents)
             }
             if (remoteConfig.getBoolean(configManager.KEY_01)) {
-                adManager.interstitialAd.load(this@MainActivity)
+                adManager.eventChannels.load(this@MainActivity)
             } else {
-                adManager.finishLoading()
-                Handler().postDelayed({ animateTitle() }, adManager.loadingDelay)
+                adManager.scheduleShow()
+                Handler().postDelayed({ animateTitle() }, adManager.delayMillis)
             }
         }
 
@@ -301,7 +324,7 @@ class MainActivity : AppCompatActivity() {
                         // 25% of the time. KEY_04 must be at least 1, because nextInt rejects an
                         // empty range.
                         if (Random.nextInt(0, remoteConfig.getLong(configManager.KEY_04).toInt()) == 0) {
-                            popupManager.updatePopup.show()
+                            popupManager.placeholderDialog.release()
                         }
                     }
                 }
@@ -321,7 +344,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         override fun markConfigLoaded() {
-            configManager.isLoaded = true
+            configManager.loaded = true
         }
 
         override fun checkVersion() {
@@ -332,8 +355,8 @@ class MainActivity : AppCompatActivity() {
 
     fun handleReceivedIntent(intent: Intent) {
         if (intent.hasExtra("RECEIVE_DATA")) {
-            notices = intent.getParcelableArrayListExtra("RECEIVE_DATA")
-            keyword = intent.getStringExtra("RECEIVE_KEYWORD")
+            notices = intent.getParcelableArrayListExtra<PlayModel>("RECEIVE_DATA")!!
+            keyword = intent.getStringExtra("RECEIVE_KEYWORD")!!
             selectedPosition = intent.getIntExtra("RECEIVE_POSITION", 0)
 
             // With an empty list the extras are stored but the screen is left as it is.
@@ -388,11 +411,11 @@ class MainActivity : AppCompatActivity() {
                 val hasClosedPopup = popupManager.closePopup(binding.popupContainer)
 
                 if (!hasClosedPopup) {
-                    popupManager.finishPopup.show()
+                    popupManager.finishDialog.release()
                     if (configManager.firebaseRemoteConfig!!.getBoolean(configManager.KEY_13)) {
-                        adManager.finishAd.show(this, popupManager.finishPopup.adContainer)
+                        adManager.fragmentFactory.show(this, popupManager.finishDialog.contents)
                     } else {
-                        adManager.finishAd.showDefault(this, popupManager.finishPopup.adContainer)
+                        adManager.fragmentFactory.showDefaultContents(this, popupManager.finishDialog.contents)
                     }
                 }
             }
@@ -412,7 +435,7 @@ class MainActivity : AppCompatActivity() {
                     if (supportFragmentManager.findFragmentById(R.id.fl_contents_container) is GoodWordsFragment) {
                         supportFragmentManager.beginTransaction()
                             .apply {
-                                remove(fragment)
+                                remove(GoodWordsFragment.INSTANCE)
                             }
                             .commitNow()
                         navigator.setFragmentManager(HomeFragment.instance)
@@ -494,27 +517,27 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        adManager.interstitialAd.isPaused = true
+        adManager.eventChannels.adPending = true
     }
 
     override fun onDestroy() {
-        adManager.bannerAd.destroy()
-        adManager.finishAd.destroy()
-        adManager.bubbleAd.destroy()
+        adManager.dataLoader.destroy()
+        adManager.fragmentFactory.destroy()
+        adManager.pageState.destroy()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager.interstitialAd.isPaused = false
+        adManager.eventChannels.adPending = false
 
         // Fetch the remote config until it has been loaded once
-        if (!configManager.isLoaded) {
+        if (!configManager.loaded) {
             configManager.fetch(this, onRemoteConfigFetched)
         }
 
         // Opening the activity resets the badge count and clears all of the app's notifications.
-        updateBadgeCount(this, 0)
+        BadgeHelper.update(this, 0)
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
     }
 
@@ -522,7 +545,7 @@ class MainActivity : AppCompatActivity() {
         finishAffinity()
     }
 
-    private fun animateTitle() {
+    fun animateTitle() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fl_contents_container)
         if (currentFragment is HomeFragment) {
             val titleLogo = currentFragment.binding.title
@@ -567,18 +590,18 @@ class MainActivity : AppCompatActivity() {
 
     fun onClickPlay(view: View) {
         binding.llAdviewContainer.visibility = View.GONE
-        val isKey7Flag = getKey7Flag(this)
+        val isKey7Flag = PreferenceFlagsKt.getKey7Flag(this)
         // Storing the flag as KEY_6 lets later player opens skip the policy popup while
         // getKey7Flag stays true.
-        getDefaultPreferences(this).putValue(KEY_6, isKey7Flag)
-        popupManager.policyPopup.dismiss()
+        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), KEY_6, isKey7Flag)
+        popupManager.fragmentDialog.hide()
         // The pending fragment goes back through setFragmentManager. If the flag is false, the
         // popup is shown again.
-        navigator.setFragmentManager(popupManager.policyPopup.pendingFragment)
+        navigator.setFragmentManager(popupManager.fragmentDialog.fragment)
     }
 
     fun onClickShare(view: View) {
-        shareApp(this, configManager.getShareMessage())
+        ShareHelper.share(this, configManager.getFormattedText())
     }
 
 

@@ -8,6 +8,8 @@ import app.prefs.PreferencesKt;
 
 import com.evbetec.gpie.ui.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * toggle listener that stores the checked state in the default preferences
  *
@@ -33,12 +35,12 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 
         // The host must be a PolicyViewBindingImpl, or this cast throws ClassCastException.
-        final MainActivity activity = ((PolicyViewBindingImpl) host).mActivity;
+        final MainActivity activity = ((PolicyViewBindingImpl) host).activity;
 
         // While the binding has no activity, the toggle is not persisted.
         if (activity != null) {
 
-            m.a.a.a("check : " + isChecked);
+            Timber.d("check : " + isChecked);
 
             // Stored under "KEY_7" in the default preferences.
             PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(activity), "KEY_7", isChecked);

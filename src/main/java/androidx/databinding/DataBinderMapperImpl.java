@@ -1,0 +1,8 @@
+// Stands in for the class the data binding compiler generates; DataBindingUtil creates it.
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new app.databinding.DataBinderMapper());
+    }
+}
