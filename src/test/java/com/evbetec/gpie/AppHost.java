@@ -1,8 +1,10 @@
 package com.evbetec.gpie;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
 import com.evbetec.gpie.ui.MainActivity;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -38,8 +41,19 @@ public final class AppHost {
 
     public static ActivityController<MainActivity> start(Map<String, String> changes) throws Exception {
         config(changes);
+        return launch(null);
+    }
+
+    /** Starts MainActivity with the remote config as it stands, and the given launch intent. */
+    public static ActivityController<MainActivity> launch(Intent intent) throws Exception {
+        // WorkManager's instance outlives each test's application: start each test with none.
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Robolectric.setupContentProvider(WorkManagerInitializer.class);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return controller;
     }

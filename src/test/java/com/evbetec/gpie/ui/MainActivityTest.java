@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -27,8 +28,9 @@ public class MainActivityTest {
 
     @Test
     public void startWithNetworkShowsHome() throws Exception {
-        MainActivity activity = AppHost.start(Collections.emptyMap()).get();
-        assertTrue(AppHost.top(activity) instanceof HomeFragment);
+        ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
+        assertTrue(AppHost.top(controller.get()) instanceof HomeFragment);
+        controller.pause().stop().destroy();
     }
 
     @Test
