@@ -435,7 +435,7 @@ class MainActivity : AppCompatActivity() {
                     if (supportFragmentManager.findFragmentById(R.id.fl_contents_container) is GoodWordsFragment) {
                         supportFragmentManager.beginTransaction()
                             .apply {
-                                remove(GoodWordsFragment.INSTANCE)
+                                remove(fragment)
                             }
                             .commitNow()
                         navigator.setFragmentManager(HomeFragment.instance)
