@@ -475,7 +475,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-            is FavoriteFragment -> {
+            is FavoriteFragment, is NewsListFragment, is app.news.view.NewsWebFragment -> {
                 supportFragmentManager.beginTransaction()
                     .apply {
                         remove(fragment)
