@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Fetches the news list (ns_1) on each start and rolls through it, posting the current item as a
- * notification every ns_3 seconds. Stops when there is no news.
+ * notification at once and the next one every ns_3 seconds. Stops when there is no news.
  */
 public class NewsService extends Service {
 
@@ -78,7 +78,7 @@ public class NewsService extends Service {
             if (viewModel.dataSet.isEmpty()) {
                 onNoNews();
             } else {
-                viewModel.startRolling(NewsService.this);
+                onNewsUpdated(viewModel.getCurrentItem());
             }
         }
 
