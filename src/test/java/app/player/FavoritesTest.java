@@ -1,0 +1,165 @@
+package app.player;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding2.ItemFavoriteBinding;
+import app.databinding2.PlayerBaseBinding;
+import app.main.control.FavoriteViewModel;
+import app.model.PlayModel;
+
+import com.evbetec.gpie.AppHost;
+import com.evbetec.gpie.R;
+import com.evbetec.gpie.db.AppDatabase;
+import com.evbetec.gpie.ui.MainActivity;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    /** Room refuses the main thread; the test thread is Robolectric's main thread. */
+    static final ExecutorService DB = Executors.newSingleThreadExecutor();
+
+    static <T> T inBackground(Callable<T> call) throws Exception {
+        return DB.submit(call).get();
+    }
+
+    static boolean stored(String id) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        return inBackground(() -> AppDatabase.getInstance(context).favoriteDao().getById(id) != null);
+    }
+
+    @Before
+    public void emptyTable() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        inBackground(() -> {
+            AppDatabase.getInstance(context).clearAllTables();
+            return null;
+        });
+    }
+
+    static List<String> titles(RecyclerView list) {
+        PlayerTest.layout(list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ItemFavoriteBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            titles.add(row.titleView.getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void favoritesScreenListsNewestFirstAndLongPressRemoves() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
+        MainActivity activity = controller.get();
+        for (PlayModel model : PlayerTest.songs("a", "b")) {
+            FavoriteViewModel toggle = new FavoriteViewModel();
+            toggle.toggleFavorite(activity, 0, model);
+            PlayerTest.await(() -> toggle.favoritePosition.getValue() != null);
+            assertEquals(activity.getString(R.string.label_favorite_1), ShadowToast.getTextOfLatestToast());
+        }
+
+        ((HomeFragment) AppHost.top(activity)).binding.topLayout.performClick();
+        AppHost.idle();
+        FavoriteFragment favorites = (FavoriteFragment) AppHost.top(activity);
+        PlayerTest.await(() -> favorites.favorite.favorites.size() == 2);
+        RecyclerView list = favorites.binding.recyclerView;
+        assertEquals(Arrays.asList("title b", "title a"), titles(list));
+
+        list.getChildAt(0).performLongClick();
+        PlayerTest.await(() -> favorites.favorite.favorites.size() == 1);
+        assertEquals(activity.getString(R.string.label_favorite_2), ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("title a"), titles(list));
+        assertTrue(!stored("b") && stored("a"));
+
+        // a tap plays the list; Back returns to the reloaded favorites
+        PlayerTest.prefs(activity).edit().putBoolean("KEY_6", true).commit();
+        list.getChildAt(0).performClick();
+        AppHost.idle();
+        PlayerFragment player = (PlayerFragment) AppHost.top(activity);
+        assertEquals(PlayerTest.songs("a"), new ArrayList<>(player.player.items));
+        activity.onBackPressed();
+        assertTrue(AppHost.top(activity) == favorites);
+        PlayerTest.await(() -> favorites.favorite.loadingVisibility.get() == View.GONE);
+        assertEquals(Collections.singletonList("title a"), titles(list));
+
+        list.getChildAt(0).performLongClick();
+        PlayerTest.await(() -> favorites.favorite.favorites.isEmpty());
+        assertEquals(View.VISIBLE, (int) favorites.favorite.emptyVisibility.get());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void playerHeartTogglesTheFavorite() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
+        MainActivity activity = controller.get();
+        PlayerFragment fragment = PlayerTest.openPlayer(activity, PlayerTest.songs("a", "b"), 0);
+        RecyclerView list = ((PlayerBaseBinding) DataBindingUtil.getBinding(fragment.requireView())).playlistView;
+
+        PlayerTest.row(list, 1).ivItemPlayFavorite.performClick();
+        PlayerTest.await(() -> activity.getString(R.string.label_favorite_1).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stored("b"));
+        PlayerTest.await(() -> shadowOf(PlayerTest.row(list, 1).ivItemPlayFavorite.getDrawable()).getCreatedFromResId() == R.drawable.ic_mtn_btn_heart_on);
+
+        PlayerTest.row(list, 1).ivItemPlayFavorite.performClick();
+        PlayerTest.await(() -> activity.getString(R.string.label_favorite_2).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!stored("b"));
+        PlayerTest.await(() -> shadowOf(PlayerTest.row(list, 1).ivItemPlayFavorite.getDrawable()).getCreatedFromResId() == R.drawable.ic_mtn_btn_heart_off);
+        assertEquals(0, fragment.player.player.getCurrentIndex());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void nativeAdRowGoesWhenItsLoadFails() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
+        MainActivity activity = controller.get();
+        for (PlayModel model : PlayerTest.songs("a", "b", "c")) {
+            FavoriteViewModel toggle = new FavoriteViewModel();
+            toggle.toggleFavorite(activity, 0, model);
+            PlayerTest.await(() -> toggle.favoritePosition.getValue() != null);
+        }
+        // the remote config turns the list's native ad on (key_17, read by isEnabled)
+        AppHost.config(Collections.singletonMap("key_17", "true"));
+        FirebaseRemoteConfig.getInstance().fetch();
+        FirebaseRemoteConfig.getInstance().activateFetched();
+
+        ((HomeFragment) AppHost.top(activity)).binding.topLayout.performClick();
+        AppHost.idle();
+        FavoriteFragment favorites = (FavoriteFragment) AppHost.top(activity);
+        PlayerTest.await(() -> Integer.valueOf(View.GONE).equals(favorites.favorite.loadingVisibility.get()));
+        // The ad is only requested once its placeholder row is bound; the ads SDK answers no fill
+        // and the placeholder is gone again.
+        assertEquals(Boolean.FALSE, favorites.nativeAds.getLoadState().getValue());
+        assertEquals(-1, favorites.adapter.adPosition);
+        RecyclerView list = favorites.binding.recyclerView;
+        assertEquals(Arrays.asList("title c", "title b", "title a"), titles(list));
+        controller.pause().stop().destroy();
+        AppHost.config(Collections.emptyMap());
+        FirebaseRemoteConfig.getInstance().fetch();
+        FirebaseRemoteConfig.getInstance().activateFetched();
+    }
+}
