@@ -21,6 +21,6 @@ public class StreamingService {
     }
 
     public SearchExtractor getSearchExtractor(SearchQueryHandler queryHandler) {
-        return new SearchExtractor(this, queryHandler);
+        return new SearchExtractor(this);
     }
 }

@@ -11,7 +11,6 @@ import org.schabi.newpipe.extractor.Page;
 import org.schabi.newpipe.extractor.StreamingService;
 import org.schabi.newpipe.extractor.downloader.Response;
 import org.schabi.newpipe.extractor.exceptions.ExtractionException;
-import org.schabi.newpipe.extractor.linkhandler.SearchQueryHandler;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 import java.io.IOException;
@@ -26,15 +25,8 @@ public class SearchExtractor extends ListExtractor<InfoItem> {
             + "\"thumbnail\":\\{\"thumbnails\":\\[\\{\"url\":\"([^\"]+)\".*?\"title\":\\{\"runs\":\\[\\{\"text\":\"((?:[^\"\\\\]|\\\\.)*)\"");
 
     private final StreamingService service;
-    private final SearchQueryHandler queryHandler;
-
-    public SearchExtractor(StreamingService service, SearchQueryHandler queryHandler) {
+    public SearchExtractor(StreamingService service) {
         this.service = service;
-        this.queryHandler = queryHandler;
-    }
-
-    public SearchQueryHandler getLinkHandler() {
-        return queryHandler;
     }
 
     @Override
