@@ -218,7 +218,7 @@ public class LaunchTest {
         assertEquals(1, popups.getChildCount());
         FinishViewBindingImpl finish = DataBindingUtil.getBinding(popups.getChildAt(0));
         assertEquals(1, finish.llFinishDlgContents.getChildCount());
-        assertTrue(finish.llFinishDlgContents.getChildAt(0) instanceof ImageView);
+        assertTrue(((ViewGroup) finish.llFinishDlgContents.getChildAt(0)).getChildAt(0) instanceof ImageView);
         // back again closes the popup instead of finishing
         activity.onBackPressed();
         assertEquals(0, popups.getChildCount());
@@ -310,6 +310,6 @@ public class LaunchTest {
         activity.onBackPressed();
         FinishViewBindingImpl finish = DataBindingUtil.getBinding(group(activity, R.id.popup_container).getChildAt(0));
         assertEquals(1, finish.llFinishDlgContents.getChildCount());
-        assertTrue(finish.llFinishDlgContents.getChildAt(0) instanceof ImageView);
+        assertTrue(((ViewGroup) finish.llFinishDlgContents.getChildAt(0)).getChildAt(0) instanceof ImageView);
     }
 }
