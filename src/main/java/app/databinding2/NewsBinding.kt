@@ -187,9 +187,9 @@ class NewsBinding private constructor(
             TextViewBindingAdapter.setText(titleText, textGet)
         }
         if (dirtyFlags and 0x29L != 0L) {
-            val dataSet = dataSetGet!!
+            val dataSet = dataSetGet ?: emptyList<NewsModel>()
             val adapter: Any? = recyclerView.adapter
-            (adapter as NewsAdapter<Any>).run {
+            (adapter as NewsAdapter<Any>?)?.run {
                 items.clear()
                 items.addAll(dataSet)
                 notifyDataSetChanged()

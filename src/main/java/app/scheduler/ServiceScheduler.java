@@ -49,7 +49,7 @@ public final class ServiceScheduler {
         Intent intent = new Intent(context, serviceClass);
         startServiceSafely(intent);
 
-        // An entry is stored only after onServiceConnected, and while one exists no new binding is
+        // An entry is stored as soon as a binding is made, and while one exists no new binding is
         // made for that class.
         ServiceConnection connection = connections.get(serviceClass);
         if (connection == null) {
@@ -63,10 +63,11 @@ public final class ServiceScheduler {
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
                     // The stale entry is dropped so a later bindService call can bind again.
-                    // Rebinding reuses this same connection object.
+                    // Rebinding reuses this same connection object and stores it again.
                     connections.remove(serviceClass);
                     ServiceScheduler.startServiceSafely(intent);
                     if (!enabled) return;
+                    connections.put(serviceClass, this);
                     context.bindService(intent, this, Context.BIND_AUTO_CREATE);
                 }
 
@@ -76,6 +77,7 @@ public final class ServiceScheduler {
                     onServiceDisconnected(name);
                 }
             };
+            connections.put(serviceClass, serviceConnection);
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }

@@ -131,6 +131,9 @@ public class NewsTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.one", store.getDataString());
+        // Tapped again after coming back from the store, it opens the store again
+        assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=com.example.one"));
+        assertEquals("market://details?id=com.example.one", shadowOf(activity).getNextStartedActivity().getDataString());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, base + "?id=2"));
         assertEquals(base + "?id=2", shadowOf(webView).getLastLoadedUrl());

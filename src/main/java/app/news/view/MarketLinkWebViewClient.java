@@ -21,10 +21,10 @@ public class MarketLinkWebViewClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView view,String url) {
 
-    // A request for the URL loaded last is treated as a loop, so the view goes back instead of
-    // loading it again.
+    // A request for the URL loaded last, while the view still shows it, is treated as a loop, so
+    // the view goes back instead of loading it again.
     if (null != this.lastUrl && null != url)
-      if (url.equals(this.lastUrl)){
+      if (url.equals(this.lastUrl) && url.equals(view.getUrl())){
         view.goBack();
         return true;
       }
@@ -64,7 +64,7 @@ public class MarketLinkWebViewClient extends WebViewClient {
     String url = request.getUrl().toString();
 
     if (null != this.lastUrl && null != url)
-      if (url.equals(this.lastUrl)){
+      if (url.equals(this.lastUrl) && url.equals(view.getUrl())){
         view.goBack();
         return true;
       }

@@ -62,6 +62,8 @@ public class NewsService extends Service {
         }
         NewsViewModel newsViewModel = viewModel;
         String url = PreferenceReadersKt.getString(this, "ns_1", "");
+        // The item that waits to roll would be read from the emptied list; the new list rolls again.
+        newsViewModel.disposeCurrent();
         newsViewModel.dataSet.clear();
         Observable.<ArrayList<NewsModel>>create(emitter -> NewsViewModel.fetchNews(url, emitter))
                 .subscribeOn(Schedulers.io())

@@ -51,6 +51,7 @@ public class NewsServiceTest {
     private HttpServer server;
     private String base;
     private Application context;
+    private volatile long pause;
 
     @Before
     public void serve() throws Exception {
@@ -58,6 +59,11 @@ public class NewsServiceTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", exchange -> {
+            try {
+                Thread.sleep(pause);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
             StringBuilder html = new StringBuilder("<html><body>");
             for (int i = 1; i <= 2; i++) {
                 html.append("<div class=\"jb-index-table-row jb-index-table-row-front\"><div class=\"jb-index-table-cell jb-index-table-cell-thumbnail jb-index-table-cell-front jb-index-table-cell-thumbnail-front\">")
@@ -78,6 +84,7 @@ public class NewsServiceTest {
     @After
     public void stop() {
         server.stop(0);
+        RxJavaPlugins.reset();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -93,7 +100,10 @@ public class NewsServiceTest {
         return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    /** The served list's first item is published on the app's channel, the next one ns_3 seconds later. */
+    /**
+     * The served list's first item is published on the app's channel, the next one ns_3 seconds later; a new
+     * start while the next item waits fetches the list again and rolls on from it.
+     */
     @Test
     public void startedWithServedPagePublishesFirstItemThenRolls() throws Exception {
         PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "ns_1", base);
@@ -105,6 +115,12 @@ public class NewsServiceTest {
         assertEquals("Story 1", text(notifications));
         assertEquals(context.getString(R.string.channel_name), notifications.getNotification(NewsService.NOTIFICATION_ID).getChannelId());
         waitFor(() -> "Story 2".equals(text(notifications)));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        pause = 2000;
+        controller.startCommand(0, 2);
+        waitFor(() -> "Story 1".equals(text(notifications)));
+        assertEquals(new ArrayList<Throwable>(), crashes);
         controller.destroy();
     }
 
