@@ -79,10 +79,10 @@ public final class FavoriteFragment extends BaseFragment {
      * that is gone.
      */
     public final Observer<Boolean> favoriteObserver = adVisible -> {
-        if (!adVisible) {
+        if (!adVisible && adapter.adPosition != -1) {
             favorite.favorites.remove(adapter.adPosition);
+            adapter.notifyItemRangeChanged(adapter.adPosition, 1);
             adapter.adPosition = -1;
-            adapter.notifyItemRangeChanged(-1, 1);
             loadNativeAd();
         }
     };
@@ -103,6 +103,7 @@ public final class FavoriteFragment extends BaseFragment {
             if (adapter.adPosition != -1) {
                 favorite.favorites.remove(adapter.adPosition);
                 adapter.notifyItemChanged(adapter.adPosition);
+                adapter.adPosition = -1;
             }
         }
 

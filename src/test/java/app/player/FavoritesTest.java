@@ -1,12 +1,14 @@
 package app.player;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding2.ItemFavoriteBinding;
+import app.databinding2.PlayItemBinding;
 import app.databinding2.PlayerBaseBinding;
 import app.main.control.FavoriteViewModel;
 import app.model.PlayModel;
@@ -24,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,6 +139,43 @@ public class FavoritesTest {
         controller.pause().stop().destroy();
     }
 
+    static int heart(RecyclerView.ViewHolder holder) {
+        PlayItemBinding row = DataBindingUtil.getBinding(holder.itemView);
+        return shadowOf(row.ivItemPlayFavorite.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReboundPlayerRowShowsTheHeartOfItsNewSong() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
+        MainActivity activity = controller.get();
+        FavoriteViewModel toggle = new FavoriteViewModel();
+        toggle.toggleFavorite(activity, 0, PlayerTest.songs("a").get(0));
+        PlayerTest.await(() -> toggle.favoritePosition.getValue() != null);
+
+        // The rows' favorite lookups are held, then answered newest first.
+        List<Runnable> lookups = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(lookups::add));
+        try {
+            PlayerFragment fragment = PlayerTest.openPlayer(activity, PlayerTest.songs("a", "b"), 0);
+            RecyclerView list = ((PlayerBaseBinding) DataBindingUtil.getBinding(fragment.requireView())).playlistView;
+            RecyclerView.ViewHolder holder = PlayerTest.layout(list).findViewHolderForAdapterPosition(0);
+            // the row of "a" (a favorite) is rebound to "b" before its lookup answers
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, 1);
+            inBackground(() -> {
+                for (int i = lookups.size() - 1; i >= 0; i--) {
+                    lookups.get(i).run();
+                }
+                return null;
+            });
+            AppHost.idle();
+            assertEquals(R.drawable.ic_mtn_btn_heart_off, heart(holder));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void nativeAdRowGoesWhenItsLoadFails() throws Exception {
         ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
@@ -148,18 +191,80 @@ public class FavoritesTest {
         FirebaseRemoteConfig.getInstance().activateFetched();
 
         ((HomeFragment) AppHost.top(activity)).binding.topLayout.performClick();
-        AppHost.idle();
         FavoriteFragment favorites = (FavoriteFragment) AppHost.top(activity);
+        // the row the placeholder took, and the rows the adapter is told changed
+        int[] adRow = {-1};
+        List<Integer> changed = new ArrayList<>();
+        favorites.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                adRow[0] = Math.max(adRow[0], favorites.adapter.adPosition);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed.add(positionStart);
+            }
+        });
+        AppHost.idle();
         PlayerTest.await(() -> Integer.valueOf(View.GONE).equals(favorites.favorite.loadingVisibility.get()));
         // The ad is only requested once its placeholder row is bound; the ads SDK answers no fill
         // and the placeholder is gone again.
         assertEquals(Boolean.FALSE, favorites.nativeAds.getLoadState().getValue());
         assertEquals(-1, favorites.adapter.adPosition);
+        assertTrue(adRow[0] > 0);
+        assertEquals(Collections.singletonList(adRow[0]), changed);
         RecyclerView list = favorites.binding.recyclerView;
         assertEquals(Arrays.asList("title c", "title b", "title a"), titles(list));
         controller.pause().stop().destroy();
         AppHost.config(Collections.emptyMap());
         FirebaseRemoteConfig.getInstance().fetch();
         FirebaseRemoteConfig.getInstance().activateFetched();
+    }
+
+    @Test
+    public void deletingTheLastSongWhileItsAdLoadsEmptiesTheList() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
+        MainActivity activity = controller.get();
+        FavoriteViewModel toggle = new FavoriteViewModel();
+        toggle.toggleFavorite(activity, 0, PlayerTest.songs("a").get(0));
+        PlayerTest.await(() -> toggle.favoritePosition.getValue() != null);
+        AppHost.config(Collections.singletonMap("key_17", "true"));
+        FirebaseRemoteConfig.getInstance().fetch();
+        FirebaseRemoteConfig.getInstance().activateFetched();
+
+        // the list is read and the deletion done on the test's database thread
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.from(DB));
+        try {
+            ((HomeFragment) AppHost.top(activity)).binding.topLayout.performClick();
+            FavoriteFragment favorites = (FavoriteFragment) AppHost.top(activity);
+            // steps until the song and the ad placeholder after it are listed, before a row is drawn
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int i = 0; i < 500 && favorites.favorite.favorites.size() < 2; i++) {
+                if (looper.isIdle()) {
+                    Thread.sleep(10);
+                } else {
+                    looper.runOneTask();
+                }
+            }
+            assertEquals(1, favorites.adapter.adPosition);
+
+            // long press on the song; its deletion is shown after the ad row is drawn, and the
+            // ad's no fill comes after that
+            favorites.itemListener.onItemLongClick(0, favorites.favorite.favorites.get(0));
+            inBackground(() -> null);
+            AppHost.idle();
+            assertEquals(Boolean.FALSE, favorites.nativeAds.getLoadState().getValue());
+            assertTrue(favorites.favorite.favorites.isEmpty());
+            assertEquals(-1, favorites.adapter.adPosition);
+            assertEquals(View.VISIBLE, (int) favorites.favorite.emptyVisibility.get());
+            assertTrue(!stored("a"));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            controller.pause().stop().destroy();
+            AppHost.config(Collections.emptyMap());
+            FirebaseRemoteConfig.getInstance().fetch();
+            FirebaseRemoteConfig.getInstance().activateFetched();
+        }
     }
 }

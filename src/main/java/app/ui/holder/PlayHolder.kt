@@ -11,6 +11,7 @@ import app.ui.adapter.BaseViewHolder
 import com.bumptech.glide.RequestManager
 import com.evbetec.gpie.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class PlayHolder<T>(
@@ -37,6 +38,12 @@ class PlayHolder<T>(
      */
     private val repository = FavoriteRepository()
 
+    /**
+     * The favorite lookup of the item bound last. A rebind disposes it, so a late answer for the
+     * previous item cannot set the heart of the new one.
+     */
+    private var favoriteLookup: Disposable? = null
+
     @SuppressLint("CheckResult")
     override fun bindItem(item: T, position: Int) {
         if (binding !is PlayItemBinding) return
@@ -61,7 +68,8 @@ class PlayHolder<T>(
             val favoriteView = binding.ivItemPlayFavorite
             val context = binding.root.context
 
-            repository.observeFavorite(context, id)
+            favoriteLookup?.dispose()
+            favoriteLookup = repository.observeFavorite(context, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { setFavoriteIcon(favoriteView, it) }
