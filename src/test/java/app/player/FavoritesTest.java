@@ -146,18 +146,21 @@ public class FavoritesTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aReboundPlayerRowShowsTheHeartOfItsNewSong() throws Exception {
+    public void aReboundPlayerRowShowsTheHeartAndDurationOfItsNewSong() throws Exception {
         ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
         MainActivity activity = controller.get();
         FavoriteViewModel toggle = new FavoriteViewModel();
         toggle.toggleFavorite(activity, 0, PlayerTest.songs("a").get(0));
         PlayerTest.await(() -> toggle.favoritePosition.getValue() != null);
 
-        // The rows' favorite lookups are held, then answered newest first.
+        // The rows' favorite lookups and duration texts are held, then answered newest first.
         List<Runnable> lookups = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(lookups::add));
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.from(lookups::add));
+        ArrayList<PlayModel> songs = PlayerTest.songs("a", "b");
+        songs.get(1).duration = 3725L;
         try {
-            PlayerFragment fragment = PlayerTest.openPlayer(activity, PlayerTest.songs("a", "b"), 0);
+            PlayerFragment fragment = PlayerTest.openPlayer(activity, songs, 0);
             RecyclerView list = ((PlayerBaseBinding) DataBindingUtil.getBinding(fragment.requireView())).playlistView;
             RecyclerView.ViewHolder holder = PlayerTest.layout(list).findViewHolderForAdapterPosition(0);
             // the row of "a" (a favorite) is rebound to "b" before its lookup answers
@@ -170,8 +173,10 @@ public class FavoritesTest {
             });
             AppHost.idle();
             assertEquals(R.drawable.ic_mtn_btn_heart_off, heart(holder));
+            assertEquals("01:02:05", ((PlayItemBinding) DataBindingUtil.getBinding(holder.itemView)).tvItemPlayDuration.getText().toString());
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setComputationSchedulerHandler(null);
             controller.pause().stop().destroy();
         }
     }

@@ -17,6 +17,7 @@ import com.evbetec.gpie.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -66,12 +67,17 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The formatted string reaches textView through applyText. The chain's result is discarded,
-     * which the suppression covers.
+     * The duration formatting of the item bound last. A rebind disposes it, so a late answer for
+     * the previous item cannot set the text of the new one.
      */
-    @SuppressLint({"CheckResult"})
+    public Disposable durationFormat;
+
+    /**
+     * The formatted string reaches textView through applyText.
+     */
     public final void bindDuration(long j, TextView textView) {
-        Observable.<String>create(emitter -> emitFormattedTime(j, emitter)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        if (durationFormat != null) durationFormat.dispose();
+        durationFormat = Observable.<String>create(emitter -> emitFormattedTime(j, emitter)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> applyText(textView, value));
     }
 }
