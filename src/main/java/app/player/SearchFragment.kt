@@ -62,7 +62,7 @@ class SearchFragment : BaseFragment() {
         binding.setFragment(this)
         binding.setViewModel(search)
         // An ad slot is only inserted once the first result is handled, and only when ads are
-        // enabled.
+        // enabled and the result has rows.
         if (fbHandler.isEnabled()) {
             nativeAds.loadState.observe(viewLifecycleOwner, adRemoveObserver)
             search.completion.observe(viewLifecycleOwner, adInsertObserver)
@@ -170,19 +170,20 @@ class SearchFragment : BaseFragment() {
      */
     private val itemChangedObserver = Observer<Int> { position -> adapter.notifyItemChanged(position) }
     private val adInsertObserver: Observer<Void> = Observer {
-        if (fbHandler.isEnabled()) {
-            // Put the ad placeholder at a random position near the top
-            val adPosition = Random.nextInt(1, 5)
+        if (fbHandler.isEnabled() && search.items.isNotEmpty()) {
+            // Put the ad placeholder at a random position near the top, at most after the last row
+            val adPosition = Random.nextInt(1, 5).coerceAtMost(search.items.size)
             search.items.add(adPosition, PlayModel())
             adapter.adPosition = adPosition
             adapter.nativeAds = nativeAds
         }
     }
     private val adRemoveObserver: Observer<Boolean> = Observer {
-        if (!it) {
-            search.items.removeAt(adapter.adPosition)
+        val adPosition = adapter.adPosition
+        if (!it && adPosition != -1) {
+            search.items.removeAt(adPosition)
             adapter.adPosition = -1
-            adapter.notifyItemRangeChanged(-1, 1)
+            adapter.notifyItemRangeChanged(adPosition, 1)
             try {
                 nativeAds.releaseAd()
             } catch (e: Exception) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbetec.gpie.AppHost;
 import com.evbetec.gpie.R;
@@ -19,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -29,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 import app.databinding2.HomeBinding;
 import app.databinding2.InputBinding;
 import app.databinding2.SongListBaseBinding;
+import app.main.control.SearchViewModel;
+import app.ui.goodwords.GoodWordsFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,5 +148,71 @@ public class InputSearchTest {
         activity.onBackPressed();
         AppHost.idle();
         assertSame(HomeFragment.instance, AppHost.top(activity));
+    }
+
+    /** Lays the list out now, binding its rows, without running what the binds post. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /**
+     * Opens a search over the good-words screen and hands it the search's answer, on the main
+     * thread as its subscriber does.
+     */
+    private static SearchFragment searchWithAnswer(ArrayList<InfoItem> found) {
+        SearchFragment fragment = SearchFragment.newInstance("Muse");
+        GoodWordsFragment.INSTANCE.getFragmentInteraction().setFragmentManager(fragment);
+        AppHost.idle();
+        SearchViewModel.handleSearchResult(viewModel(fragment), new SearchInfo("Muse", found, null));
+        return fragment;
+    }
+
+    private static SearchViewModel viewModel(SearchFragment fragment) {
+        return ((SongListBaseBinding) DataBindingUtil.getBinding(fragment.getView())).viewModel;
+    }
+
+    /**
+     * Ads on (key_17): the ad row goes among the results, never past their end, and leaves once
+     * when its ad fails, even when the row asked twice (a pause released the first request).
+     */
+    @Test
+    public void adRowStaysAmongTheResultsAndLeavesOnceWhenItsAdFails() throws Exception {
+        controller = AppHost.start(Collections.singletonMap("key_17", "true"));
+        SearchFragment empty = searchWithAnswer(new ArrayList<>());
+        assertEquals(0, viewModel(empty).items.size());
+        assertEquals(-1, empty.adapter.adPosition);
+        controller.get().onBackPressed();
+
+        ArrayList<InfoItem> songs = new ArrayList<>();
+        StreamInfoItem song = new StreamInfoItem(0, "https://www.youtube.com/watch?v=abc", "Uprising");
+        song.setThumbnailUrl("");
+        songs.add(song);
+        SearchFragment fragment = searchWithAnswer(songs);
+        SearchViewModel search = viewModel(fragment);
+        SongListBaseBinding binding = DataBindingUtil.getBinding(fragment.getView());
+        assertEquals(2, search.items.size());
+        assertEquals(1, fragment.adapter.adPosition);
+
+        ArrayList<Integer> changed = new ArrayList<>();
+        fragment.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed.add(positionStart);
+            }
+        });
+        binding.executePendingBindings();
+        layOut(binding.recyclerView);
+        assertEquals(2, binding.recyclerView.getChildCount());
+        // a pause releases the pending request (the controller would first run the queued answer)
+        fragment.onPause();
+        // the redraw that Back from the player asks for binds the ad row again: a second request
+        fragment.adapter.notifyDataSetChanged();
+        layOut(binding.recyclerView);
+        AppHost.idle();
+        assertEquals(1, search.items.size());
+        assertEquals(-1, fragment.adapter.adPosition);
+        assertEquals(Collections.singletonList(1), changed);
     }
 }
