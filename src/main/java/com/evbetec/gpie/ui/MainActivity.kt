@@ -365,7 +365,8 @@ class MainActivity : AppCompatActivity() {
                 var fragment = supportFragmentManager.findFragmentById(R.id.fl_contents_container)?.apply {
                     // This is the activity's onBackPressed. With KEY_05 off it takes the
                     // PlayerFragment branch, which removes the player and restores the banner.
-                    if (this is PlayerFragment) {
+                    // With KEY_05 on it would finish the activity, so the removal below does it.
+                    if (this is PlayerFragment && !configManager.firebaseRemoteConfig!!.getBoolean(configManager.KEY_05)) {
                         onBackPressed()
                     }
                 }

@@ -41,6 +41,8 @@ import app.player.FavoriteFragment;
 import app.player.GoodwordsDetailFragment;
 import app.player.HomeFragment;
 import app.player.InputFragment;
+import app.player.PlayerFragment;
+import app.model.PlayModel;
 import app.news.NewsListFragment;
 import app.ui.goodwords.GoodWordsFragment;
 
@@ -256,6 +258,35 @@ public class LaunchTest {
         activity.onBackPressed();
         assertSame(HomeFragment.instance, AppHost.top(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    /** A notice tap: the new intent carries one song, as NoticeWorker's notification does. */
+    private static ArrayList<PlayModel> tapNotice(ActivityController<MainActivity> controller, String id) {
+        PlayModel song = new PlayModel();
+        song.id = id;
+        song.title = "title " + id;
+        song.thumbnail = "";
+        ArrayList<PlayModel> songs = new ArrayList<>();
+        songs.add(song);
+        controller.newIntent(new Intent(controller.get(), MainActivity.class)
+                .putParcelableArrayListExtra("RECEIVE_DATA", songs)
+                .putExtra("RECEIVE_KEYWORD", "")
+                .putExtra("RECEIVE_POSITION", 0));
+        AppHost.idle();
+        return songs;
+    }
+
+    @Test
+    public void noticeTapWithKey05ReplacesTheShownPlayer() throws Exception {
+        ActivityController<MainActivity> controller = start("key_05", "true");
+        MainActivity activity = controller.get();
+        tapNotice(controller, "n1");
+        PlayerFragment first = (PlayerFragment) AppHost.top(activity);
+        ArrayList<PlayModel> second = tapNotice(controller, "n2");
+        assertFalse(activity.isFinishing());
+        PlayerFragment player = (PlayerFragment) AppHost.top(activity);
+        assertEquals(second, new ArrayList<>(player.player.items));
+        assertFalse(first.isAdded());
     }
 
     @Test
