@@ -131,7 +131,7 @@ public final class SearchViewModel {
     }
 
     /**
-     * Stores one JSON entry per result item under KEY_19, newest first, capped at 30 and without
+     * Stores one JSON entry per STREAM item under KEY_19, newest first, capped at 30 and without
      * duplicate entries. When the result is empty it only completes the emitter.
      */
     public static final void saveHistory(String keyword, Context context, ObservableEmitter emitter) throws ExtractionException,
@@ -142,6 +142,8 @@ public final class SearchViewModel {
             // KEY_19 is reset before any entry is added, and only when the result has items.
             PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_19", "");
             for (InfoItem item : (List<InfoItem>) list) {
+                // Channel and playlist items are skipped, as the handlers skip them.
+                if (item.getInfoType() != InfoItem.InfoType.STREAM) continue;
                 StreamInfoItem stream = (StreamInfoItem) item;
                 String title = stream.getName();
                 String thumbnailUrl = stream.getThumbnailUrl();
@@ -224,7 +226,7 @@ public final class SearchViewModel {
                     throw new JsonIOException(e);
                 }
                 String historyJson = writer.toString();
-                // KEY_19 is rewritten once per result item, and each write holds the full list.
+                // KEY_19 is rewritten once per STREAM item, and each write holds the full list.
                 PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_19", historyJson);
             }
         }
