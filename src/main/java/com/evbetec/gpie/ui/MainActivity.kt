@@ -436,7 +436,7 @@ class MainActivity : AppCompatActivity() {
                     if (supportFragmentManager.findFragmentById(R.id.fl_contents_container) is GoodWordsFragment) {
                         supportFragmentManager.beginTransaction()
                             .apply {
-                                remove(fragment)
+                                remove(GoodWordsFragment.INSTANCE)
                             }
                             .commitNow()
                         navigator.setFragmentManager(HomeFragment.instance)
