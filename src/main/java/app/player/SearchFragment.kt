@@ -88,7 +88,7 @@ class SearchFragment : BaseFragment() {
         Observable.create { emitter: ObservableEmitter<Any> -> SearchViewModel.searchSuggestions(query, emitter) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { o: Any -> SearchViewModel.handleSearchResult(search, o as SearchInfo) }
+                .subscribe({ o: Any -> SearchViewModel.handleSearchResult(search, o as SearchInfo) }, { it.printStackTrace() })
         favorite.favoritePosition.observe(viewLifecycleOwner, itemChangedObserver)
         return binding.root
     }
@@ -155,10 +155,10 @@ class SearchFragment : BaseFragment() {
                         }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { o: Any ->
+                                .subscribe({ o: Any ->
                                     SearchViewModel.handlePage(
                                             search, (o as ListExtractor.InfoItemsPage<*>))
-                                }
+                                }, { it.printStackTrace() })
                     }
                 }
             }
