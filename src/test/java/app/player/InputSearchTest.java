@@ -150,13 +150,6 @@ public class InputSearchTest {
         assertSame(HomeFragment.instance, AppHost.top(activity));
     }
 
-    /** Lays the list out now, binding its rows, without running what the binds post. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-    }
-
     /**
      * Opens a search over the good-words screen and hands it the search's answer, on the main
      * thread as its subscriber does.
@@ -203,13 +196,13 @@ public class InputSearchTest {
             }
         });
         binding.executePendingBindings();
-        layOut(binding.recyclerView);
+        PlayerTest.layout(binding.recyclerView);
         assertEquals(2, binding.recyclerView.getChildCount());
         // a pause releases the pending request (the controller would first run the queued answer)
         fragment.onPause();
         // the redraw that Back from the player asks for binds the ad row again: a second request
         fragment.adapter.notifyDataSetChanged();
-        layOut(binding.recyclerView);
+        PlayerTest.layout(binding.recyclerView);
         AppHost.idle();
         assertEquals(1, search.items.size());
         assertEquals(-1, fragment.adapter.adPosition);

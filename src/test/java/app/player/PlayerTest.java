@@ -71,7 +71,7 @@ public class PlayerTest {
         }
     }
 
-    static ArrayList<PlayModel> songs(String... ids) {
+    public static ArrayList<PlayModel> songs(String... ids) {
         ArrayList<PlayModel> list = new ArrayList<>();
         for (String id : ids) {
             PlayModel model = new PlayModel();

@@ -42,6 +42,7 @@ import app.player.GoodwordsDetailFragment;
 import app.player.HomeFragment;
 import app.player.InputFragment;
 import app.player.PlayerFragment;
+import app.player.PlayerTest;
 import app.model.PlayModel;
 import app.news.NewsListFragment;
 import app.ui.goodwords.GoodWordsFragment;
@@ -262,12 +263,7 @@ public class LaunchTest {
 
     /** A notice tap: the new intent carries one song, as NoticeWorker's notification does. */
     private static ArrayList<PlayModel> tapNotice(ActivityController<MainActivity> controller, String id) {
-        PlayModel song = new PlayModel();
-        song.id = id;
-        song.title = "title " + id;
-        song.thumbnail = "";
-        ArrayList<PlayModel> songs = new ArrayList<>();
-        songs.add(song);
+        ArrayList<PlayModel> songs = PlayerTest.songs(id);
         controller.newIntent(new Intent(controller.get(), MainActivity.class)
                 .putParcelableArrayListExtra("RECEIVE_DATA", songs)
                 .putExtra("RECEIVE_KEYWORD", "")
