@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Good words list and detail (issue 7). The list's own data is LoadLib.wdc1(), which has no native
+ * Good words list and detail. The list's own data is LoadLib.wdc1(), which has no native
  * library here; its loader thread stops there, so the test hands a word to the loader's addWords,
  * the call that load ends in.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Input and Search (issue 4). The search itself reads LoadLib.arg2() on an io thread, which has no
+ * Input and Search. The search itself reads LoadLib.arg2() on an io thread, which has no
  * native library here: these tests stop at the opened search screen and never wait for that thread.
  */
 @RunWith(RobolectricTestRunner.class)
