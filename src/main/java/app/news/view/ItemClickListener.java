@@ -7,5 +7,5 @@ public interface ItemClickListener<T> extends Marker {
     /**
      * Receives the clicked row's position and its item.
      */
-    void onItemClick(int p, T item);
+    void onItemClick(int position, T item);
 }

@@ -17,10 +17,10 @@ import com.evbetec.gpie.R
  */
 class NewsViewHolder<T>(context: Context, val dataBinding: ViewDataBinding, private var requestManager: RequestManager) : BaseViewHolder<T>(dataBinding) {
 
-    override fun bindItem(`object`: T, position: Int) {
+    override fun bindItem(item: T, position: Int) {
         // Other binding types get no data bound.
         if (dataBinding is NewsItemBinding) {
-            val model = `object` as NewsModel
+            val model = item as NewsModel
             val binding: NewsItemBinding = dataBinding
             binding.setNewsData(model)
             binding.setPosition(position)
