@@ -63,8 +63,7 @@ public final class NewsAdapter<T> extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder must be a BaseViewHolder of T. items.get throws if position is outside the
         // list.
-        BaseViewHolder<T> holderView  = (BaseViewHolder<T>) holder;
-        holderView.bindItem(items.get(position), position);
+        ((BaseViewHolder<T>) holder).bindItem(items.get(position), position);
     }
 
     @Override
