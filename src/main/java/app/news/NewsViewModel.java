@@ -222,8 +222,8 @@ public final class NewsViewModel {
 
         if (this.disposable != null) {
             Disposable current = this.disposable;
-            Boolean valueOf = current != null ? current.isDisposed() : null;
-            if (!valueOf.booleanValue()) {
+            Boolean disposed = current != null ? current.isDisposed() : null;
+            if (!disposed.booleanValue()) {
                 Disposable toDispose = this.disposable;
                 if (toDispose != null) {
                     toDispose.dispose();
@@ -238,9 +238,9 @@ public final class NewsViewModel {
      */
     public final NewsService.NewsCallback getNewsCallback() {
 
-        NewsService.NewsCallback newsCallback1 = this.newsCallback;
-        if (newsCallback1 != null) {
-            return newsCallback1;
+        NewsService.NewsCallback callback = this.newsCallback;
+        if (callback != null) {
+            return callback;
         } else {
             throw new UninitializedPropertyAccessException("lateinit property newsCallback has not been initialized");
         }
