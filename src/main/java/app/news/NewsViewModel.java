@@ -159,8 +159,7 @@ public final class NewsViewModel {
         // "ns_6" is the time in epoch milliseconds.
         newsViewModel.dataSet.addAll(newsModels);
         long ts = System.currentTimeMillis();
-        String key = "ns_6";
-        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), key, ts);
+        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "ns_6", ts);
         newsViewModel.getNewsCallback().onNewsReady();
 
         Timber.d("getNews complete");
@@ -259,7 +258,6 @@ public final class NewsViewModel {
             this.rollPosition = 0;
         }
 
-        NewsModel newsModel = this.dataSet.get(this.rollPosition);
-        return newsModel;
+        return this.dataSet.get(this.rollPosition);
     }
 }
