@@ -34,10 +34,10 @@ public class MarketLinkWebViewClient extends WebViewClient {
       Uri uri = Uri.parse(url);
       if (uri.getScheme().equals("market")) {
         try {
-          Intent intent2 = new Intent(Intent.ACTION_VIEW);
-          intent2.setData(Uri.parse(url));
+          Intent intent = new Intent(Intent.ACTION_VIEW);
+          intent.setData(Uri.parse(url));
           Activity host = (Activity)view.getContext();
-          host.startActivity(intent2);
+          host.startActivity(intent);
           return true;
         } catch (ActivityNotFoundException e) {
           uri = Uri.parse(url);
@@ -74,10 +74,10 @@ public class MarketLinkWebViewClient extends WebViewClient {
       Uri uri = Uri.parse(url);
       if (uri.getScheme().equals("market")) {
         try {
-          Intent intent2 = new Intent(Intent.ACTION_VIEW);
-          intent2.setData(Uri.parse(url));
+          Intent intent = new Intent(Intent.ACTION_VIEW);
+          intent.setData(Uri.parse(url));
           Activity host = (Activity)view.getContext();
-          host.startActivity(intent2);
+          host.startActivity(intent);
           return true;
         } catch (ActivityNotFoundException e) {
           uri = Uri.parse(url);
