@@ -37,18 +37,18 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
         if(time.isEmpty()) return Result.success()
 
         val currentDate = SimpleDateFormat("dd-HH").format(Date())
-        val dayFormat = currentDate.split("-")[0]
-        val timFormat = currentDate.split("-")[1]
-        val dayLong = Integer.parseInt(dayFormat)
+        val day = currentDate.split("-")[0]
+        val hour = currentDate.split("-")[1]
+        val dayOfMonth = Integer.parseInt(day)
 
-        val division = dayLong % frequency
-        val dayDb = PreferencesKt.getDefaultPreferences(applicationContext).getString("KEY_27", "")!!
+        val remainder = dayOfMonth % frequency
+        val lastDay = PreferencesKt.getDefaultPreferences(applicationContext).getString("KEY_27", "")!!
 
         // Posts at most once per day. The hour must equal the stored string exactly, e.g. "09", so
         // a stored "9" never matches. The day of month must divide by frequency, so 2 fires on
         // days 2, 4, 6… and today's day must differ from the last recorded one. A frequency of 0
         // makes the modulo throw ArithmeticException.
-        if(time == timFormat && division == 0 && (dayDb.isEmpty() || (dayDb != dayFormat))) {} else {return Result.success()}
+        if(time == hour && remainder == 0 && (lastDay.isEmpty() || (lastDay != day))) {} else {return Result.success()}
 
         when(PreferencesKt.getDefaultPreferences(applicationContext).getInt("KEY_23", 1)) {
 
@@ -191,7 +191,7 @@ class NoticeWorker(context: Context, workerParams: WorkerParameters): Worker(con
 
         // Today's day is recorded only after a branch finishes, so a failure or retry leaves it
         // unset and a rerun within the same hour can still post.
-        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(applicationContext), "KEY_27", dayFormat)
+        PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(applicationContext), "KEY_27", day)
 
         return Result.success()
     }
