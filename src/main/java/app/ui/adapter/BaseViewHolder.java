@@ -29,7 +29,6 @@ import java.util.Arrays;
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseViewHolder(ViewDataBinding viewDataBinding) {
         super(viewDataBinding.getRoot());
-        String simpleName = getClass().getSimpleName();
     }
 
     // Formats a duration in seconds as HH:MM:SS, or MM:SS when under an hour, and emits it.
