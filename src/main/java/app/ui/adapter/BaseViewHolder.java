@@ -20,8 +20,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Arrays;
-
 /**
  * Base for RecyclerView rows built from a data binding. Subclasses bind one item of type T per
  * call to bindItem.
@@ -39,8 +37,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         int remainder = ((int) totalSeconds) % 3600;
         int minutes = remainder / 60;
         int seconds = remainder % 60;
-        String format = hours > 0 ? String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}, 3)) : String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2));
-        emitter.onNext(format);
+        emitter.onNext(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
     }
 
     public static final void applyText(TextView textView, String str) {
