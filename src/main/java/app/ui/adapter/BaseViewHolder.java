@@ -40,26 +40,26 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         emitter.onNext(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
     }
 
-    public static final void applyText(TextView textView, String str) {
-        textView.setText(str);
+    public static final void applyText(TextView textView, String text) {
+        textView.setText(text);
     }
 
     /**
      * Each subclass fills its row from one item of type T.
      */
-    public abstract void bindItem(T t, int i);
+    public abstract void bindItem(T item, int position);
 
     /**
      * The return values of the options calls and the load chain are dropped, which is why
      * CheckResult is suppressed.
      */
     @SuppressLint({"CheckResult"})
-    public void loadThumbnail(AppCompatImageView appCompatImageView, String str, RequestManager requestManager) {
+    public void loadThumbnail(AppCompatImageView appCompatImageView, String url, RequestManager requestManager) {
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         options.centerCrop();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.placeholder(R.drawable.ic_mtn_thumb);
-        requestManager.load(str).apply(options).into(appCompatImageView);
+        requestManager.load(url).apply(options).into(appCompatImageView);
     }
 
     /**
@@ -71,9 +71,9 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     /**
      * The formatted string reaches textView through applyText.
      */
-    public final void bindDuration(long j, TextView textView) {
+    public final void bindDuration(long totalSeconds, TextView textView) {
         if (durationFormat != null) durationFormat.dispose();
-        durationFormat = Observable.<String>create(emitter -> emitFormattedTime(j, emitter)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        durationFormat = Observable.<String>create(emitter -> emitFormattedTime(totalSeconds, emitter)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> applyText(textView, value));
     }
 }
