@@ -55,36 +55,36 @@ public class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(Socket socket, String string, int n, boolean bl) throws IOException {
-        socket = this.delegate.createSocket(socket, string, n, bl);
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        socket = this.delegate.createSocket(socket, host, port, autoClose);
         this.enableTls(socket);
         return socket;
     }
 
     @Override
-    public Socket createSocket(String string, int n) throws IOException {
-        Socket socket = this.delegate.createSocket(string, n);
+    public Socket createSocket(String host, int port) throws IOException {
+        Socket socket = this.delegate.createSocket(host, port);
         this.enableTls(socket);
         return socket;
     }
 
     @Override
-    public Socket createSocket(String string, int n, InetAddress inetAddress,int n2) throws IOException {
-        Socket socket = this.delegate.createSocket(string, n, inetAddress, n2);
+    public Socket createSocket(String host, int port, InetAddress localHost,int localPort) throws IOException {
+        Socket socket = this.delegate.createSocket(host, port, localHost, localPort);
         this.enableTls(socket);
         return socket;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int n) throws IOException {
-        Socket socket = this.delegate.createSocket(inetAddress, n);
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        Socket socket = this.delegate.createSocket(host, port);
         this.enableTls(socket);
         return socket;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int n,InetAddress inetAddress2, int n2) throws IOException {
-        Socket socket = this.delegate.createSocket(inetAddress, n, inetAddress2, n2);
+    public Socket createSocket(InetAddress address, int port,InetAddress localAddress, int localPort) throws IOException {
+        Socket socket = this.delegate.createSocket(address, port, localAddress, localPort);
         this.enableTls(socket);
         return socket;
     }
