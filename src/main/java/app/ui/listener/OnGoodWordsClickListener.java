@@ -7,5 +7,5 @@ import app.model.GoodWordsModel;
  * Single callback for choosing a GoodWordsModel from the good-words list.
  */
 public interface OnGoodWordsClickListener extends Marker {
-    void onItemSelect(int i, GoodWordsModel wordItem);
+    void onItemSelect(int position, GoodWordsModel wordItem);
 }

@@ -6,5 +6,5 @@ import app.common.Marker;
  * The only callback reports changed text, not a click, despite the interface name.
  */
 public interface OnStringClickListener extends Marker {
-    void onTextChange(int i, String str);
+    void onTextChange(int position, String title);
 }
