@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding2.UnifiedItemBinding
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.AdLoader
@@ -48,7 +47,7 @@ class NativeAdHolder(val unitId: String) {
         releaseAd()
 
         nativeAd = ad
-        val adView = (unifiedItemBinding.root as ConstraintLayout).findViewById<View>(R.id.item_unifiedNativeAdView) as UnifiedNativeAdView
+        val adView = unifiedItemBinding.root.findViewById<View>(R.id.item_unifiedNativeAdView) as UnifiedNativeAdView
         unifiedItemBinding.loadingBar.visibility = View.GONE
         adView.setMediaView(adView.findViewById<MediaView>(R.id.ad_media))
         adView.headlineView = adView.findViewById(R.id.ad_headline)
