@@ -92,7 +92,7 @@ class NativeAdViewHolder {
      * Empties parentView and shows only the default contents layout, replacing any ad view.
      */
     fun showDefaultContents(activity: Activity, parentView: ViewGroup) {
-        val defaultView = activity.layoutInflater.inflate(R.layout.view_finish_default_contents, null) as View
+        val defaultView = activity.layoutInflater.inflate(R.layout.view_finish_default_contents, null)
         parentView.run {
             removeAllViews()
             addView(defaultView)
