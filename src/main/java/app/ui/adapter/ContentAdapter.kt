@@ -104,8 +104,7 @@ class ContentAdapter<T>(
         return when (viewType) {
             1, 2 -> {
                 val binding = PlayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val listener = onClick as ItemListener
-                binding.setListener(listener)
+                binding.setListener(onClick as ItemListener)
                 PlayHolder(adapterContext, binding, requestManager)
             }
             5 -> {
@@ -115,27 +114,23 @@ class ContentAdapter<T>(
             }
             3 -> {
                 val binding = FavoriteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val listener = onClick as OnFavoriteClickListener
-                binding.setListener(listener)
+                binding.setListener(onClick as OnFavoriteClickListener)
                 FavoriteHolder(adapterContext, binding, requestManager)
             }
             4 -> {
                 val binding = SingerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val listener = onClick as OnStringClickListener
-                binding.setListener(listener)
+                binding.setListener(onClick as OnStringClickListener)
                 StringHolder(adapterContext, binding, requestManager)
             }
             6 -> {
                 val binding = GoodWordsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val listener = onClick as OnGoodWordsClickListener
-                binding.setListener(listener)
+                binding.setListener(onClick as OnGoodWordsClickListener)
                 WordHolder(adapterContext, binding)
             }
             else -> {
                 // Default to the play item holder
                 val binding = PlayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val listener = onClick as ItemListener
-                binding.setListener(listener)
+                binding.setListener(onClick as ItemListener)
                 PlayHolder(adapterContext, binding, requestManager)
             }
         }
