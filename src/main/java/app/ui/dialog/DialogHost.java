@@ -169,8 +169,8 @@ public final class DialogHost {
          }
 
          @Override
-         public void open(MainActivity activity, int color, ViewGroup root) {
-            ActivityBinder.super.open(activity, color, root);
+         public void open(MainActivity activity, int layoutId, ViewGroup root) {
+            ActivityBinder.super.open(activity, layoutId, root);
          }
 
          // Dismissing also stores KEY_2, so a declined prompt is not counted or offered again.

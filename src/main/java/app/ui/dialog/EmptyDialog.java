@@ -22,8 +22,8 @@ public final class EmptyDialog implements PlainDialog {
    }
 
    @Override
-   public void open(MainActivity activity, int color, ViewGroup root) {
-      PlainDialog.super.open(activity, color, root);
+   public void open(MainActivity activity, int layoutId, ViewGroup root) {
+      PlainDialog.super.open(activity, layoutId, root);
    }
 
    @Override

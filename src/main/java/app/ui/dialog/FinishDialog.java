@@ -51,8 +51,8 @@ public final class FinishDialog implements ExpandablePanel {
    }
 
    @Override
-   public void open(MainActivity activity, int color, ViewGroup root) {
-      ExpandablePanel.super.open(activity, color, root);
+   public void open(MainActivity activity, int layoutId, ViewGroup root) {
+      ExpandablePanel.super.open(activity, layoutId, root);
    }
 
    @Override

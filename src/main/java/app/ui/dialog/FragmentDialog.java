@@ -35,8 +35,8 @@ public final class FragmentDialog implements FragmentPanel {
    }
 
    @Override
-   public void open(MainActivity activity, int color, ViewGroup root) {
-      FragmentPanel.super.open(activity, color, root);
+   public void open(MainActivity activity, int layoutId, ViewGroup root) {
+      FragmentPanel.super.open(activity, layoutId, root);
    }
 
    @Override

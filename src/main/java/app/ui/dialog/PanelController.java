@@ -18,11 +18,11 @@ public interface PanelController {
     void setRootGroup(ViewGroup container);
     void attach(MainActivity activity);
     /**
-     * Unlike show, open takes an index and a container on every call.
+     * Unlike show, open takes a layout id and a container on every call.
      */
-    default void open(MainActivity activity, int index, ViewGroup container) {
+    default void open(MainActivity activity, int layoutId, ViewGroup container) {
         setRootGroup(container);
-        setView(LayoutInflater.from(activity).inflate(index, container, false));
+        setView(LayoutInflater.from(activity).inflate(layoutId, container, false));
         attach(activity);
     }
     void show(final MainActivity activity);

@@ -104,7 +104,7 @@ public final class RateDialog implements ActivityView {
    }
 
    @Override
-   public void open(MainActivity activity, int color, ViewGroup root) {
-      ActivityView.super.open(activity, color, root);
+   public void open(MainActivity activity, int layoutId, ViewGroup root) {
+      ActivityView.super.open(activity, layoutId, root);
    }
 }
