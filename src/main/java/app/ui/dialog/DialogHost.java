@@ -227,10 +227,10 @@ public final class DialogHost {
             ActivityBinder.super.hide();
          }
       };
-      this.rateDialog = (ActivityView)((new RateDialog()));
-      this.finishDialog = (ExpandablePanel)((new FinishDialog()));
-      this.placeholderDialog = (PlainDialog)((new EmptyDialog()));
-      this.fragmentDialog = (FragmentPanel)((new FragmentDialog()));
+      this.rateDialog = new RateDialog();
+      this.finishDialog = new FinishDialog();
+      this.placeholderDialog = new EmptyDialog();
+      this.fragmentDialog = new FragmentDialog();
    }
 
    // Every panel is inflated and bound into the shared popup container before any can be shown.
