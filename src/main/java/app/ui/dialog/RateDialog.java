@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,20 +32,18 @@ public final class RateDialog implements ActivityView {
 
    @Override
    public void show(MainActivity activity) {
-      Context context = (Context)activity;
-
       // Any exception, such as ActivityNotFoundException when nothing handles the market scheme,
       // is swallowed so hide() still runs.
       try {
          String prefix = "market://details?id=";
          String packageName;
          int packageNameLength = (packageName = activity.getPackageName()).length();
-         StringBuilder defaultPreferences = new StringBuilder(prefix.length() + packageNameLength);
-         defaultPreferences.append(prefix);
-         defaultPreferences.append(packageName);
-         String url = defaultPreferences.toString();
-         Uri parse = Uri.parse(url);
-         context.startActivity(new Intent("android.intent.action.VIEW", parse));
+         StringBuilder urlBuilder = new StringBuilder(prefix.length() + packageNameLength);
+         urlBuilder.append(prefix);
+         urlBuilder.append(packageName);
+         String url = urlBuilder.toString();
+         Uri uri = Uri.parse(url);
+         activity.startActivity(new Intent("android.intent.action.VIEW", uri));
       } catch (Exception ignored) {
       }
 
