@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.evbetec.gpie.R;
 import app.common.BaseFragment;
 import app.ui.adapter.ContentAdapter;
@@ -26,8 +24,6 @@ import app.media.player.control.PlaybackCallback;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
 
 public final class GoodWordsFragment extends BaseFragment  {
     public  final static GoodWordsFragment NULL_INSTANCE= null;
@@ -48,12 +44,12 @@ public final class GoodWordsFragment extends BaseFragment  {
         public void onItemSelect(  final int position     , final GoodWordsModel model) {
 
             final PlaybackCallback fragmentInteraction = getFragmentInteraction();
-            final String param1 = model.title;
-            final String param2 = model.contents;
+            final String title = model.title;
+            final String contents = model.contents;
             Fragment fragment = new GoodwordsDetailFragment();
             Bundle bundle = new Bundle() ;
-            bundle.putString( "param1",param1);
-            bundle.putString("param2",param2);
+            bundle.putString( "param1",title);
+            bundle.putString("param2",contents);
             fragment.setArguments(bundle);
             fragmentInteraction.setFragmentManager(fragment);
         }
@@ -66,18 +62,14 @@ public final class GoodWordsFragment extends BaseFragment  {
         GoodWordsLoader viewModel = new GoodWordsLoader();
         this.viewModel = viewModel;
         // attachToRoot is false, so the caller adds the returned root view to container.
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_goodwords, container, false);
-        ResultListBinding binding1 = (ResultListBinding) binding;
-        this.binding = binding1;
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_goodwords, container, false);
         getBinding().setViewModel(viewModel);
         getBinding().setPresenter(this);
         // With the application context, the adapter and Glide do not hold the activity, and Glide
         // requests follow the application lifecycle instead of this fragment's.
         Context context = requireActivity().getApplicationContext();
-        OnGoodWordsClickListener listener = this.wordListener;
-        this.adapter = new ContentAdapter<>(context,6,listener);
-        RequestManager requestManager = Glide.with(requireActivity().getApplicationContext());
-        this.adapter.setRequestManager(requestManager);
+        this.adapter = new ContentAdapter<>(context,6,this.wordListener);
+        this.adapter.setRequestManager(Glide.with(requireActivity().getApplicationContext()));
         this.adapter.setHasStableIds(true);
         // Fixed size lets RecyclerView skip re-measuring itself when items change.
         getBinding().recyclerView .setHasFixedSize(true);
@@ -86,7 +78,7 @@ public final class GoodWordsFragment extends BaseFragment  {
         // redirect them.
         GoodWordsLoader loader = this.viewModel;
         Observable.create(GoodWordsLoader::loadWords).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                words -> loader.addWords((ArrayList) words));
+                words -> loader.addWords(words));
         return getBinding().getRoot();
     }
 }
