@@ -12,7 +12,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.FavoriteEntity;
 
@@ -65,7 +64,6 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 statement.bindLong(5, entity.dn);
             }
         };
-        new AtomicBoolean(false);
         this.deletionAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
