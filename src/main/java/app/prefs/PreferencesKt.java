@@ -13,9 +13,9 @@ public final class PreferencesKt {
      */
     public static final SharedPreferences getDefaultPreferences(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences _result = PreferenceManager.getDefaultSharedPreferences(context);
-        Intrinsics.checkNotNullExpressionValue(_result, "getDefaultSharedPreferences(context)");
-        return _result;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
+        return preferences;
     }
 
 
@@ -24,31 +24,31 @@ public final class PreferencesKt {
      * null value goes to putString, which removes the key. Any other type, such as Double or
      * Short, throws UnsupportedOperationException.
      */
-    public static final void putValue(final SharedPreferences $this$putValue, final String key, final Object value) {
-        Intrinsics.checkNotNullParameter($this$putValue, "<this>");
+    public static final void putValue(final SharedPreferences preferences, final String key, final Object value) {
+        Intrinsics.checkNotNullParameter(preferences, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         if ((value == null) ? true: value instanceof String) {
-            final SharedPreferences.Editor editor = $this$putValue.edit();
+            final SharedPreferences.Editor editor = preferences.edit();
             Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putString(key, (String)value);
             editor.apply();
         } else if (value instanceof Integer) {
-            final SharedPreferences.Editor editor = $this$putValue.edit();
+            final SharedPreferences.Editor editor = preferences.edit();
             Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt(key, ((Number)value).intValue());
             editor.apply();
         } else if (value instanceof Boolean) {
-            final SharedPreferences.Editor editor = $this$putValue.edit();
+            final SharedPreferences.Editor editor = preferences.edit();
             Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putBoolean(key,  (Boolean)value );
             editor.apply();
         } else if (value instanceof Float) {
-            final SharedPreferences.Editor editor = $this$putValue.edit();
+            final SharedPreferences.Editor editor = preferences.edit();
             Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putFloat(key, ((Number)value).floatValue());
             editor.apply();
         } else if (value instanceof Long) {
-            final SharedPreferences.Editor editor = $this$putValue.edit();
+            final SharedPreferences.Editor editor = preferences.edit();
             Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putLong(key, ((Number)value).longValue());
             editor.apply();
