@@ -16,34 +16,34 @@ public final class PreferenceFlagsKt {
     public static boolean getKey7Flag(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences  _sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        Intrinsics.checkNotNullExpressionValue(_sharedPrefs, "getDefaultSharedPreferences(context)");
-        final  Boolean defaultVal = (Boolean)true;
-        final KClass<?> _type = Reflection.getOrCreateKotlinClass(Boolean.class);
-        Boolean _result = null;
+        SharedPreferences  preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
+        final  Boolean defaultVal = true;
+        final KClass<?> type = Reflection.getOrCreateKotlinClass(Boolean.class);
+        Boolean result = null;
 
-        if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(String.class))) {
-            String str = (Object) defaultVal instanceof String ? ( String ) (Object) defaultVal: null ;
-            _result = (Boolean)(Object) _sharedPrefs.getString( "KEY_7", str);
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(int.class))) {
-            Integer num = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
-            _result = (Boolean)(Object)(Integer)_sharedPrefs.getInt( "KEY_7", num==null? -1: num );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(boolean.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
+            String defaultAsString = (Object) defaultVal instanceof String ? ( String ) (Object) defaultVal: null ;
+            result = (Boolean)(Object) preferences.getString( "KEY_7", defaultAsString);
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer defaultAsInt = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
+            result = (Boolean)(Object)(Integer)preferences.getInt( "KEY_7", defaultAsInt==null? -1: defaultAsInt );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             // defaultVal is the constant true, so defaultVal != null is always true and a missing
             // "KEY_7" returns true. A stored non-boolean throws ClassCastException.
-            _result =  _sharedPrefs.getBoolean("KEY_7", defaultVal != null );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(float.class))) {
-            Float f = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
-            _result = (Boolean)(Object)(Float)_sharedPrefs.getFloat("KEY_7", f==null ? -1f : f);
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(long.class))) {
-            Long l = (Object) defaultVal instanceof Long ?(Long) (Object) defaultVal : null;
-            _result = (Boolean)(Object)(Long)_sharedPrefs.getLong("KEY_7", l==null ? -1L : l);
+            result =  preferences.getBoolean("KEY_7", defaultVal != null );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float defaultAsFloat = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
+            result = (Boolean)(Object)(Float)preferences.getFloat("KEY_7", defaultAsFloat==null ? -1f : defaultAsFloat);
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
+            Long defaultAsLong = (Object) defaultVal instanceof Long ?(Long) (Object) defaultVal : null;
+            result = (Boolean)(Object)(Long)preferences.getLong("KEY_7", defaultAsLong==null ? -1L : defaultAsLong);
         } else {
             throw  new UnsupportedOperationException("Not yet implemented");
         }
 
-        Intrinsics.checkNotNull(_result);
-        return (Boolean)_result;
+        Intrinsics.checkNotNull(result);
+        return result;
     }
 
 }
