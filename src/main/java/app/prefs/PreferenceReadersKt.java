@@ -11,41 +11,41 @@ import kotlin.reflect.KClass;
 public final class PreferenceReadersKt {
  
     /**
-     * Reads key from the default preferences and returns _long when the key is absent. The
+     * Reads key from the default preferences and returns defaultValue when the key is absent. The
      * requested type is fixed to Long, so only the branch for that type is meant to run.
      */
-    public static long getLong(final Context context, final String key, final long _long) {
+    public static long getLong(final Context context, final String key, final long defaultValue) {
         Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences  _sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        Intrinsics.checkNotNullExpressionValue(_sharedPrefs, "getDefaultSharedPreferences(context)");
-        final  Long defaultVal = ( long ) _long;
-        final KClass<?> _type = Reflection.getOrCreateKotlinClass(Long.class);
-        Long _result = null;
+        SharedPreferences  preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
+        final  Long defaultVal = defaultValue;
+        final KClass<?> type = Reflection.getOrCreateKotlinClass(Long.class);
+        Long result = null;
 
-        if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(String.class))) {
-            String str = (Object) defaultVal instanceof String ? ( String ) (Object) defaultVal: null ;
-            _result = (Long) (Object) _sharedPrefs.getString( key, str);
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(int.class))) {
-            Integer num = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
-            _result = (Long)(Object)(Integer)_sharedPrefs.getInt( key, num==null? -1: num );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(boolean.class))) {
-            Boolean bool = (Object) defaultVal instanceof Boolean ?(Boolean) (Object) defaultVal : null;
-            _result = (Long)(Object)(Boolean)_sharedPrefs.getBoolean( key, bool==null? false: bool );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(float.class))) {
-            Float f = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
-            _result = (Long)(Object)(Float)_sharedPrefs.getFloat(key, f==null ? -1f : f);
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(long.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
+            String defaultAsString = (Object) defaultVal instanceof String ? ( String ) (Object) defaultVal: null ;
+            result = (Long) (Object) preferences.getString( key, defaultAsString);
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer defaultAsInt = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
+            result = (Long)(Object)(Integer)preferences.getInt( key, defaultAsInt==null? -1: defaultAsInt );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
+            Boolean defaultAsBoolean = (Object) defaultVal instanceof Boolean ?(Boolean) (Object) defaultVal : null;
+            result = (Long)(Object)(Boolean)preferences.getBoolean( key, defaultAsBoolean==null? false: defaultAsBoolean );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float defaultAsFloat = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
+            result = (Long)(Object)(Float)preferences.getFloat(key, defaultAsFloat==null ? -1f : defaultAsFloat);
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             // defaultVal is boxed from a primitive and is never null, so the -1L fallback is never
             // used. For example, getLong(ctx, "k", 5) with no "k" stored returns 5.
-            _result = (long)_sharedPrefs.getLong(key, defaultVal==null? -1L: defaultVal  );
+            result = preferences.getLong(key, defaultVal==null? -1L: defaultVal  );
         } else {
             throw  new UnsupportedOperationException("Not yet implemented");
         }
 
-        Intrinsics.checkNotNull(_result);
-        return (long)_result;
+        Intrinsics.checkNotNull(result);
+        return result;
     }
 
     /**
@@ -58,72 +58,72 @@ public final class PreferenceReadersKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "defaultVal");
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences  _sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        Intrinsics.checkNotNullExpressionValue(_sharedPrefs, "getDefaultSharedPreferences(context)");
+        SharedPreferences  preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
 
-        final KClass<?> _type = Reflection.getOrCreateKotlinClass(String.class);
-        String _result = null;
+        final KClass<?> type = Reflection.getOrCreateKotlinClass(String.class);
+        String result = null;
 
-        if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(String.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
              // A key removed by putValue(prefs, key, null) brings back defaultVal here.
-             _result =  _sharedPrefs.getString( key, defaultVal);
-        }   else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(int.class))) {
-            Integer num = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
-            _result = (String)(Object)(Integer)_sharedPrefs.getInt( key, num==null? -1: num );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(boolean.class))) {
-            Boolean bool = (Object) defaultVal instanceof Boolean ?(Boolean) (Object) defaultVal : null;
-            _result = (String)(Object)(Boolean)_sharedPrefs.getBoolean( key, bool==null? false: bool );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(float.class))) {
-            Float f = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
-            _result = (String)(Object)(Float)_sharedPrefs.getFloat(key, f==null ? -1f : f);
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(long.class))) {
-            Long l = (Object) defaultVal instanceof Long ?(Long) (Object) defaultVal : null;
-            _result = (String)(Object)(Long)_sharedPrefs.getLong(key, l==null ? -1L : l);
+             result =  preferences.getString( key, defaultVal);
+        }   else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer defaultAsInt = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
+            result = (String)(Object)(Integer)preferences.getInt( key, defaultAsInt==null? -1: defaultAsInt );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
+            Boolean defaultAsBoolean = (Object) defaultVal instanceof Boolean ?(Boolean) (Object) defaultVal : null;
+            result = (String)(Object)(Boolean)preferences.getBoolean( key, defaultAsBoolean==null? false: defaultAsBoolean );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float defaultAsFloat = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
+            result = (String)(Object)(Float)preferences.getFloat(key, defaultAsFloat==null ? -1f : defaultAsFloat);
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
+            Long defaultAsLong = (Object) defaultVal instanceof Long ?(Long) (Object) defaultVal : null;
+            result = (String)(Object)(Long)preferences.getLong(key, defaultAsLong==null ? -1L : defaultAsLong);
         } else {
             throw  new UnsupportedOperationException("Not yet implemented");
         }
 
-        Intrinsics.checkNotNull(_result);
-        return _result;
+        Intrinsics.checkNotNull(result);
+        return result;
     }
 
 
     /**
-     * Does the same lookup as getLong, for booleans. Returns _boolean when key is missing; a
+     * Does the same lookup as getLong, for booleans. Returns defaultValue when key is missing; a
      * non-boolean stored value makes getBoolean throw ClassCastException.
      */
-    public static boolean getBoolean(final Context context, final String key, final boolean _boolean) {
+    public static boolean getBoolean(final Context context, final String key, final boolean defaultValue) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences  _sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        Intrinsics.checkNotNullExpressionValue(_sharedPrefs, "getDefaultSharedPreferences(context)");
-        final  Boolean defaultVal = ( boolean ) _boolean;
-        final KClass<?> _type = Reflection.getOrCreateKotlinClass(Boolean.class);
-        Boolean _result = null;
+        SharedPreferences  preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
+        final  Boolean defaultVal = defaultValue;
+        final KClass<?> type = Reflection.getOrCreateKotlinClass(Boolean.class);
+        Boolean result = null;
 
-        if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(String.class))) {
-            String str = (Object) defaultVal instanceof String ? ( String ) (Object) defaultVal: null ;
-            _result = (Boolean)(Object) _sharedPrefs.getString( key, str);
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(int.class))) {
-            Integer num = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
-            _result = (Boolean)(Object)(Integer)_sharedPrefs.getInt( key, num==null? -1: num );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(boolean.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
+            String defaultAsString = (Object) defaultVal instanceof String ? ( String ) (Object) defaultVal: null ;
+            result = (Boolean)(Object) preferences.getString( key, defaultAsString);
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer defaultAsInt = (Object) defaultVal instanceof Integer ?(Integer) (Object) defaultVal : null;
+            result = (Boolean)(Object)(Integer)preferences.getInt( key, defaultAsInt==null? -1: defaultAsInt );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
              // defaultVal is boxed from a primitive and is never null, so the false fallback is
              // never used.
-             _result =  _sharedPrefs.getBoolean(key, defaultVal== null? false: defaultVal );
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(float.class))) {
-            Float f = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
-            _result = (Boolean)(Object)(Float)_sharedPrefs.getFloat(key, f==null ? -1f : f);
-        } else if (Intrinsics.areEqual(_type, Reflection.getOrCreateKotlinClass(long.class))) {
-            Long l = (Object) defaultVal instanceof Long ?(Long) (Object) defaultVal : null;
-            _result = (Boolean)(Object)(Long)_sharedPrefs.getLong(key, l==null ? -1L : l);
+             result =  preferences.getBoolean(key, defaultVal== null? false: defaultVal );
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float defaultAsFloat = (Object) defaultVal instanceof Float ?(Float) (Object) defaultVal : null;
+            result = (Boolean)(Object)(Float)preferences.getFloat(key, defaultAsFloat==null ? -1f : defaultAsFloat);
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
+            Long defaultAsLong = (Object) defaultVal instanceof Long ?(Long) (Object) defaultVal : null;
+            result = (Boolean)(Object)(Long)preferences.getLong(key, defaultAsLong==null ? -1L : defaultAsLong);
         } else {
             throw  new UnsupportedOperationException("Not yet implemented");
         }
 
-        Intrinsics.checkNotNull(_result);
-        return (Boolean)_result;
+        Intrinsics.checkNotNull(result);
+        return result;
     }
 
 }
