@@ -188,11 +188,11 @@ class MainActivity : AppCompatActivity() {
             if (currentFragment != null && fragment.javaClass.simpleName == currentFragment.javaClass.simpleName) return
 
             if (fragment is PlayerFragment) {
-                val isNotEnabled = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
+                val policyAccepted = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
                     .getBoolean(KEY_6, false)
                 // onClickPlay stores the getKey7Flag value as KEY_6. Once the popup has been
                 // accepted, the player opens directly for as long as that flag stays true.
-                if (isNotEnabled && PreferenceFlagsKt.getKey7Flag(this@MainActivity)) {
+                if (policyAccepted && PreferenceFlagsKt.getKey7Flag(this@MainActivity)) {
                     // The banner is hidden while the player is shown. The PlayerFragment branch of
                     // onBackPressed makes it visible again.
                     binding.llAdviewContainer.visibility = View.GONE
