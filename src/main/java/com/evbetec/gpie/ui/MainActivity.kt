@@ -550,7 +550,7 @@ class MainActivity : AppCompatActivity() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fl_contents_container)
         if (currentFragment is HomeFragment) {
             val titleLogo = currentFragment.binding.title
-            val animX =
+            val titleAnimator =
                 ObjectAnimator.ofFloat(
                     titleLogo,
                     "translationY",
@@ -565,10 +565,10 @@ class MainActivity : AppCompatActivity() {
 
             // The offsets swing between -15 and 15 pixels and settle at 0 over three seconds,
             // played once.
-            animX.duration = 3000
-            animX.interpolator = BounceInterpolator()
-            animX.repeatCount = 0
-            animX.start()
+            titleAnimator.duration = 3000
+            titleAnimator.interpolator = BounceInterpolator()
+            titleAnimator.repeatCount = 0
+            titleAnimator.start()
         }
     }
 
@@ -582,8 +582,7 @@ class MainActivity : AppCompatActivity() {
         // does nothing.
         try {
             val uri = Uri.parse(updateUrl)
-            val i = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(i)
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: Exception) {
 
         }
