@@ -13,8 +13,8 @@ import app.data.favorite.FavoriteDao;
 import app.data.favorite.FavoriteDaoImpl;
 
 /**
- * Stands in for the code Room's annotation processor would generate for AppDatabase (no
- * processor runs in this build), written in the same form as FavoriteDaoImpl.
+ * The code Room's annotation processor would generate for AppDatabase (no processor runs in this
+ * build), written in the same form as FavoriteDaoImpl.
  */
 public final class AppDatabase_Impl extends AppDatabase {
     private volatile FavoriteDao _favoriteDao;

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stands in for the app's missing layout manager: a vertical LinearLayoutManager whose smooth
- * scroll brings the target row to the top of the list.
+ * A vertical LinearLayoutManager whose smooth scroll brings the target row to the top of the list.
  */
 public class SnappingLinearLayoutManager extends LinearLayoutManager {
 
