@@ -14,7 +14,7 @@ public interface PanelController {
 
     ViewGroup getRootGroup();
     View getView();
-    void setView(View mView);
+    void setView(View view);
     void setRootGroup(ViewGroup container);
     void attach(MainActivity activity);
     /**
