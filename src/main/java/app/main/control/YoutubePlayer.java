@@ -29,7 +29,6 @@ import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.Random;
-import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,61 +49,59 @@ public final class YoutubePlayer implements MusicPlayer {
         // The same port is used to start HtmlResponder in release and to build the localhost URL
         // in loadPlayerUrl, so the two stay in step.
         port = 8080;
-        new Stack<>();
     }
 
-    public static void playNextAfterLoad(final YoutubePlayer this$0, final Boolean it) {
-        this$0.setShuffle(false);
+    public static void playNextAfterLoad(final YoutubePlayer player, final Boolean ready) {
+        player.setShuffle(false);
     }
 
     public static void emitReady(ObservableEmitter<Boolean> emitter) {
-        final Boolean ready = true;
-        emitter.onNext(ready);
+        emitter.onNext(true);
         emitter.onComplete();
     }
 
-    public static void resetVideo(YoutubePlayer this$0) {
-        this$0.getWebView().loadUrl("javascript:func5(0)");
+    public static void resetVideo(YoutubePlayer player) {
+        player.getWebView().loadUrl("javascript:func5(0)");
     }
 
-    public static void playVideo(YoutubePlayer this$0) {
-        this$0.getWebView().loadUrl("javascript:func1()");
+    public static void playVideo(YoutubePlayer player) {
+        player.getWebView().loadUrl("javascript:func1()");
     }
 
-    public static void playVideoAndSignal(final YoutubePlayer this$0, final PlaylistViewModel this$1) {
-        this$0.getWebView().loadUrl("javascript:func5(1)");
-        this$1.playerReadyEvent.setValue((null));
+    public static void playVideoAndSignal(final YoutubePlayer player, final PlaylistViewModel viewModel) {
+        player.getWebView().loadUrl("javascript:func5(1)");
+        viewModel.playerReadyEvent.setValue(null);
     }
 
-    public static void pauseVideo(YoutubePlayer this$0) {
-        this$0.getWebView().loadUrl("javascript:func2()");
+    public static void pauseVideo(YoutubePlayer player) {
+        player.getWebView().loadUrl("javascript:func2()");
     }
 
-    public static void resumeVideo(YoutubePlayer this$0) {
-        this$0.getWebView().loadUrl("javascript:func1()");
+    public static void resumeVideo(YoutubePlayer player) {
+        player.getWebView().loadUrl("javascript:func1()");
     }
 
-    public static void showFirstLabel(PlaylistViewModel this$0) {
-        this$0.titleLabel.setValue((R.string.label_player_1));
+    public static void showFirstLabel(PlaylistViewModel viewModel) {
+        viewModel.titleLabel.setValue(R.string.label_player_1);
     }
 
-    public static void loadPlayerUrl(YoutubePlayer this$0) {
+    public static void loadPlayerUrl(YoutubePlayer player) {
         // Without a running local server the page is loaded from the URL supplied by LoadLib.
-        if (this$0.server == null) {
-            this$0.getWebView().loadUrl(LoadLib.INSTANCE.arg14());
+        if (player.server == null) {
+            player.getWebView().loadUrl(LoadLib.INSTANCE.arg14());
         } else {
             // Use the local server only while its socket is open and its thread is running
-            if (this$0.server.isAlive()) {
-                this$0.getWebView().loadUrl("http://localhost:" + this$0.port);
+            if (player.server.isAlive()) {
+                player.getWebView().loadUrl("http://localhost:" + player.port);
             } else {
-                this$0.getWebView().loadUrl(LoadLib.INSTANCE.arg14());
+                player.getWebView().loadUrl(LoadLib.INSTANCE.arg14());
             }
         }
     }
 
-    public static void loadVideoTitle(YoutubePlayer this$0) {
-        this$0.getWebView().loadUrl("javascript:func3('" + escapeJsString(this$0.getCurrentSong().id) + "')");
-        this$0.getWebView().loadUrl("javascript:func4(0)");
+    public static void loadVideoTitle(YoutubePlayer player) {
+        player.getWebView().loadUrl("javascript:func3('" + escapeJsString(player.getCurrentSong().id) + "')");
+        player.getWebView().loadUrl("javascript:func4(0)");
     }
 
     private static String escapeJsString(String value) {
@@ -123,8 +120,8 @@ public final class YoutubePlayer implements MusicPlayer {
         return sb.toString();
     }
 
-    public static void showSecondLabel(PlaylistViewModel this$0) {
-        this$0.titleLabel.setValue((R.string.label_player_2));
+    public static void showSecondLabel(PlaylistViewModel viewModel) {
+        viewModel.titleLabel.setValue(R.string.label_player_2);
     }
 
     /**
@@ -133,17 +130,16 @@ public final class YoutubePlayer implements MusicPlayer {
      */
     public void replacePendingTask(Runnable runnable) {
         if (viewModel.pendingTask != null) {
-            getWebView().removeCallbacks((viewModel.pendingTask));
+            getWebView().removeCallbacks(viewModel.pendingTask);
         }
-        getWebView().post((runnable));
+        getWebView().post(runnable);
         viewModel.pendingTask = runnable;
     }
 
     @Override
     public void setShuffleMode(ShuffleMode shuffleMode) {
-        Context appContext = viewModel.context;
+        Context context = viewModel.context;
         int modeValue = shuffleMode.value;
-        Context context = appContext;
         // Stored value is the mode's value field; getShuffleMode maps 1 to SHUFFLE and anything
         // else to SHUFFLE_NONE.
         PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_8", modeValue);
@@ -151,9 +147,8 @@ public final class YoutubePlayer implements MusicPlayer {
 
     @Override
     public void setRepeatMode(RepeatMode repeatMode) {
-        Context appContext = viewModel.context;
+        Context context = viewModel.context;
         int modeValue = repeatMode.value;
-        Context context = appContext;
         PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_9", modeValue);
     }
 
@@ -254,27 +249,25 @@ public final class YoutubePlayer implements MusicPlayer {
 
     @Override
     public void next() {
-        viewModel.playButtonIcon.set((R.drawable.ic_mtn_btn_p_play));
+        viewModel.playButtonIcon.set(R.drawable.ic_mtn_btn_p_play);
         replacePendingTask(() -> pauseVideo(this));
     }
 
     @Override
     public PlayModel getCurrentSong() {
-        Object song = viewModel.items.get(playPosition);
-        return (PlayModel) song;
+        return viewModel.items.get(playPosition);
     }
 
     @Override
-    public void setPlaying(boolean isAutoPlay) {
+    public void setPlaying(boolean isPrevious) {
         try {
             if (getShuffleMode() == ShuffleMode.SHUFFLE) {
                 if (viewModel.items.size() == 1) {
                     return;
                 }
-                PlaylistViewModel self = viewModel;
-                int randomIndex = new Random().nextInt(self.items.size());
+                int randomIndex = new Random().nextInt(viewModel.items.size());
                 while (randomIndex == playPosition) {
-                    randomIndex = new Random().nextInt(self.items.size());
+                    randomIndex = new Random().nextInt(viewModel.items.size());
                 }
                 playPosition = randomIndex;
                 seekTo(randomIndex);
@@ -283,7 +276,7 @@ public final class YoutubePlayer implements MusicPlayer {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            if (isAutoPlay) {
+                            if (isPrevious) {
                                 if (playPosition <= 0) {
                                     playPosition = viewModel.items.size() - 1;
                                     seekTo(playPosition);
@@ -295,8 +288,7 @@ public final class YoutubePlayer implements MusicPlayer {
                             }
                         }
                     } else if (playPosition <= 0) {
-                        PlaylistViewModel p = viewModel;
-                        replacePendingTask(() -> showFirstLabel(p));
+                        replacePendingTask(() -> showFirstLabel(viewModel));
                     } else {
                         seekTo(playPosition - 1);
                     }
@@ -315,17 +307,17 @@ public final class YoutubePlayer implements MusicPlayer {
     public void stop() {
         // Chooses the repeat button icon from the stored repeat mode; the mode itself is not
         // changed.
-        int iter = getRepeatMode().ordinal();
-        if (iter != 0) {
-            if (iter != 1) {
-                if (iter == 2) {
-                    viewModel.repeatButtonIcon.set((R.drawable.ic_mtn_btn_p_repeat_1));
+        int ordinal = getRepeatMode().ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    viewModel.repeatButtonIcon.set(R.drawable.ic_mtn_btn_p_repeat_1);
                 }
             } else {
-                viewModel.repeatButtonIcon.set((R.drawable.ic_mtn_btn_p_repeat_no));
+                viewModel.repeatButtonIcon.set(R.drawable.ic_mtn_btn_p_repeat_no);
             }
         } else {
-            viewModel.repeatButtonIcon.set((R.drawable.ic_mtn_btn_p_repeat_a));
+            viewModel.repeatButtonIcon.set(R.drawable.ic_mtn_btn_p_repeat_a);
         }
     }
 
@@ -400,7 +392,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void resizePlayer(int state, int playerState) {
+    public void resizePlayer(int width, int height) {
 
     }
 
@@ -420,8 +412,8 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void setSpeed(int speed) {
-        this.playPosition = speed;
+    public void setSpeed(int position) {
+        this.playPosition = position;
     }
 
     @Override
@@ -456,27 +448,26 @@ public final class YoutubePlayer implements MusicPlayer {
             if (state == 2) {
                 next();
             } else if (state == 1) {
-                viewModel.playButtonIcon.set((R.drawable.ic_mtn_btn_p_pause));
+                viewModel.playButtonIcon.set(R.drawable.ic_mtn_btn_p_pause);
                 replacePendingTask(() -> resumeVideo(this));
                 viewModel.overlayVisibility.set(View.GONE);
                 viewModel.loadingVisibility.set(View.GONE);
-                PlaylistViewModel self = viewModel;
                 // This replaces the resumeVideo task posted just above, which is removed if it has
                 // not yet run.
-                replacePendingTask(() -> playVideoAndSignal(this, self));
+                replacePendingTask(() -> playVideoAndSignal(this, viewModel));
             }
         }
     }
 
     @Override
     public void showControls() {
-        int iter = getShuffleMode().ordinal();
-        if (iter != 0) {
-            if (iter == 1) {
-                viewModel.shuffleButtonIcon.set((R.drawable.ic_mtn_btn_p_shuffle));
+        int ordinal = getShuffleMode().ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                viewModel.shuffleButtonIcon.set(R.drawable.ic_mtn_btn_p_shuffle);
             }
         } else {
-            viewModel.shuffleButtonIcon.set((R.drawable.ic_mtn_btn_p_shuffle_no));
+            viewModel.shuffleButtonIcon.set(R.drawable.ic_mtn_btn_p_shuffle_no);
         }
     }
 
@@ -488,13 +479,13 @@ public final class YoutubePlayer implements MusicPlayer {
         Observable.create(YoutubePlayer::emitReady)
                 .observeOn(AndroidSchedulers.mainThread())
                 .delay(1000L, TimeUnit.MICROSECONDS)
-                .subscribe(it -> playNextAfterLoad(this, (Boolean) it));
+                .subscribe(ready -> playNextAfterLoad(this, ready));
 
     }
 
     @Override
     public void refresh() {
-        viewModel.playButtonIcon.set((R.drawable.ic_mtn_btn_p_pause));
+        viewModel.playButtonIcon.set(R.drawable.ic_mtn_btn_p_pause);
         replacePendingTask(() -> resumeVideo(this));
     }
 
@@ -507,8 +498,7 @@ public final class YoutubePlayer implements MusicPlayer {
 
         // The bridge is visible to page scripts as the global Android, so the page can call back
         // into this player.
-        getWebView().addJavascriptInterface((PlayerBridge) this.youtubeIframeInterface, "Android");
-        webView = getWebView();
+        getWebView().addJavascriptInterface(this.youtubeIframeInterface, "Android");
         webView.getSettings().setJavaScriptEnabled(true);
         // Lets the page start media without a tap.
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
