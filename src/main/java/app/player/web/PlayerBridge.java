@@ -10,17 +10,17 @@ public final class PlayerBridge {
     public final PlayerCallback callback;
 
     public interface PlayerCallback {
-        void resizePlayer(int i2, int i3);
+        void resizePlayer(int width, int height);
 
-        void showCurrentTime(int i2);
+        void showCurrentTime(int position);
 
-        void showDuration(int i2);
+        void showDuration(int duration);
 
         void playerReady();
 
-        void playerStateChanged(int i2);
+        void playerStateChanged(int state);
 
-        void playerError(int i2);
+        void playerError(int error);
     }
 
     public PlayerBridge(PlayerCallback playerCallback) {
@@ -29,18 +29,18 @@ public final class PlayerBridge {
     }
 
     @JavascriptInterface
-    public final void getCurrentTime(int i2) {
-        this.callback.showCurrentTime(i2);
+    public final void getCurrentTime(int position) {
+        this.callback.showCurrentTime(position);
     }
 
     @JavascriptInterface
-    public final void getDuration(int i2) {
-        this.callback.showDuration(i2);
+    public final void getDuration(int duration) {
+        this.callback.showDuration(duration);
     }
 
     @JavascriptInterface
-    public final void onPlayerError(int i2) {
-        this.callback.playerError(i2);
+    public final void onPlayerError(int error) {
+        this.callback.playerError(error);
     }
 
     @JavascriptInterface
@@ -49,12 +49,12 @@ public final class PlayerBridge {
     }
 
     @JavascriptInterface
-    public final void onPlayerStateChange(int i2) {
-        this.callback.playerStateChanged(i2);
+    public final void onPlayerStateChange(int state) {
+        this.callback.playerStateChanged(state);
     }
 
     @JavascriptInterface
-    public final void setPlayerSize(int i2, int i3) {
-        this.callback.resizePlayer(i2, i3);
+    public final void setPlayerSize(int width, int height) {
+        this.callback.resizePlayer(width, height);
     }
 }

@@ -20,14 +20,14 @@ public interface MusicPlayer extends PlayerBridge.PlayerCallback {
     void setShuffleMode(ShuffleMode mode);
     void next();
     void showControls();
-    void setSpeed(int speed);
-    void seekTo(int seconds);
+    void setSpeed(int position);
+    void seekTo(int position);
     ShuffleMode getShuffleMode();
     void setRepeatMode(RepeatMode mode);
 
     RepeatMode getRepeatMode();
-    void setShuffle(boolean isOn);
-    void setPlaying(boolean isPlaying);
+    void setShuffle(boolean isNext);
+    void setPlaying(boolean isPrevious);
 
     // type for shuffle mode
     enum ShuffleMode {
