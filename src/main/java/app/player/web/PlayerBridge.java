@@ -25,7 +25,6 @@ public final class PlayerBridge {
 
     public PlayerBridge(PlayerCallback playerCallback) {
         this.callback = playerCallback;
-        PlayerBridge.class.getSimpleName();
     }
 
     @JavascriptInterface
