@@ -15,15 +15,15 @@ public class HtmlResponder extends NanoHTTPD {
     }
 
     @Override
-    public Response serve(IHTTPSession uriResource) {
-        String s;
+    public Response serve(IHTTPSession session) {
+        String html;
         try {
             // If decoding fails, the trace is printed and null is returned instead of a response.
-            s = new String(LoadLib.INSTANCE.arg14().getBytes(), "UTF-8");
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            html = new String(LoadLib.INSTANCE.arg14().getBytes(), "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
-        return newFixedLengthResponse(Response.Status.OK, "text/html", s);
+        return newFixedLengthResponse(Response.Status.OK, "text/html", html);
     }
 }
