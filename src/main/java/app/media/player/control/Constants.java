@@ -16,10 +16,6 @@ public interface Constants {
 
         }
 
-        static {
-            String tag = INSTANCE.getClass().getSimpleName();
-        }
-
     }
 
 }
