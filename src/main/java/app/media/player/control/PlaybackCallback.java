@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  **/
 public interface PlaybackCallback {
 
-    void setFragmentManager(final Fragment manager);
+    void setFragmentManager(final Fragment fragment);
 
     void onPlayStarted();
 

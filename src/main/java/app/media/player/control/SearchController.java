@@ -11,9 +11,9 @@ public interface SearchController {
     /**
      * bind to EditText for search input
      *
-     * @param column is EditText
+     * @param field is EditText
      */
-    void bindInput(EditText column);
+    void bindInput(EditText field);
 
     void submit();
 
