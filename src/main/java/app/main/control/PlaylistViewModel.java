@@ -78,14 +78,14 @@ public final class PlaylistViewModel {
      * entries that are not already in target, then completes. Both token fields are overwritten
      * from the page that was read.
      */
-    public static void loadResults(final String query, final PlaylistViewModel this$0, final ArrayList<PlayModel> target, ObservableEmitter<ArrayList<PlayModel>> emitter) throws ExtractionException,
+    public static void loadResults(final String query, final PlaylistViewModel viewModel, final ArrayList<PlayModel> target, ObservableEmitter<ArrayList<PlayModel>> emitter) throws ExtractionException,
             UnsupportedEncodingException, MalformedURLException {
         final StreamingService searchService = NewPipe.getService(0);
         final SearchQueryHandler queryHandler = NewPipe.getService(0).getSearchQHFactory().fromQuery(query, Collections.singletonList(LoadLib.INSTANCE.arg2()), "");
-        final Page page = new Page(this$0.nextPageToken, this$0.nextPageTokenId);
+        final Page page = new Page(viewModel.nextPageToken, viewModel.nextPageTokenId);
         final ListExtractor.InfoItemsPage<InfoItem> searchInfo = searchService.getSearchExtractor(queryHandler).getPage(page);
 
-        ArrayList<PlayModel> arrayList = new ArrayList<>();
+        ArrayList<PlayModel> results = new ArrayList<>();
         final List<InfoItem> list = searchInfo.getItems();
         if (!list.isEmpty()) {
             for (final InfoItem streamInfo : list) {
@@ -100,33 +100,33 @@ public final class PlaylistViewModel {
                 final long duration = streamInfoItem.getDuration();
                 // The video id follows the first '=' in the page url
                 final int separatorIndex = webPageUrl.indexOf("=");
-                final String substring = webPageUrl.substring(separatorIndex + 1);
+                final String videoId = webPageUrl.substring(separatorIndex + 1);
                 // Every item on a page carries the same token pair, and the view model keeps the
                 // last one written. When searchInfo.hasNextPage() is false both tokens become empty. A page
                 // with no stream items leaves the tokens unchanged.
                 final String nextToken = searchInfo.hasNextPage() ? searchInfo.getNextPage().getUrl() : "";
                 final String nextTokenId = searchInfo.hasNextPage() ? searchInfo.getNextPage().getId() : "";
-                this$0.setNextPageToken(nextToken);
-                this$0.nextPageTokenId = nextTokenId;
+                viewModel.setNextPageToken(nextToken);
+                viewModel.nextPageTokenId = nextTokenId;
                 PlayModel item = new PlayModel();
-                item.id = substring;
+                item.id = videoId;
                 item.duration = duration;
                 // index holds the position of the separator as text, not the item's place in the
                 // list.
                 item.index = String.valueOf(separatorIndex);
                 item.nextToken = nextToken;
-                item.nextTokenId = this$0.nextPageTokenId;
+                item.nextTokenId = viewModel.nextPageTokenId;
                 item.thumbnail = thumbnailUrl;
                 item.title = name;
 
                 // Items are checked only against target through equals. Two equal items on the
                 // same page are both kept.
                 if (!target.contains(item)) {
-                    arrayList.add(item);
+                    results.add(item);
                 }
             }
         }
-        emitter.onNext(arrayList);
+        emitter.onNext(results);
         emitter.onComplete();
     }
 
@@ -134,24 +134,24 @@ public final class PlaylistViewModel {
      * A non-empty page is appended. An empty page clears the next-page token. The progress
      * indicator is hidden in both cases.
      */
-    public static void addResults(PlaylistViewModel this$0, ArrayList list) {
+    public static void addResults(PlaylistViewModel viewModel, ArrayList list) {
         if (!list.isEmpty()) {
-            this$0.items.addAll(list);
+            viewModel.items.addAll(list);
         } else {
-            this$0.setNextPageToken("");
+            viewModel.setNextPageToken("");
         }
-        this$0.progressVisibility.set(View.GONE);
+        viewModel.progressVisibility.set(View.GONE);
     }
 
     /**
      * The error is dropped; the only effect is hiding the progress indicator.
      */
-    public static void handleError(PlaylistViewModel this$0, Throwable th) {
-        this$0.progressVisibility.set(View.GONE);
+    public static void handleError(PlaylistViewModel viewModel, Throwable error) {
+        viewModel.progressVisibility.set(View.GONE);
     }
 
-    public static void hideProgress(PlaylistViewModel this$0) {
-        this$0.progressVisibility.set(View.GONE);
+    public static void hideProgress(PlaylistViewModel viewModel) {
+        viewModel.progressVisibility.set(View.GONE);
     }
 
     @SuppressLint("CheckResult")
@@ -159,10 +159,10 @@ public final class PlaylistViewModel {
         progressVisibility.set(View.VISIBLE);
         Observable.create((ObservableEmitter<ArrayList<PlayModel>> emitter) -> loadResults(query, this, target, emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> addResults(this, list), th -> handleError(this, th), () -> hideProgress(this));
+                .subscribe(list -> addResults(this, list), error -> handleError(this, error), () -> hideProgress(this));
     }
 
-    public void setNextPageToken(String str) {
-        this.nextPageToken = str;
+    public void setNextPageToken(String token) {
+        this.nextPageToken = token;
     }
 }
