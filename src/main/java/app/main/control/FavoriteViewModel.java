@@ -45,11 +45,9 @@ public final class FavoriteViewModel {
 
     @SuppressLint({"CheckResult"})
     public final void toggleFavorite(Context context, int position, PlayModel model) {
-        FavoriteRepository repository = this.repository;
-        String videoid = model.id;
         // The current state is read first, and onFavoriteChecked then chooses delete or insert
         // from it. A toggle therefore always acts on the stored state, not on UI state.
-        repository.observeFavorite(context, videoid).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        this.repository.observeFavorite(context, model.id).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fav -> onFavoriteChecked(this, context, position, model, fav));
     }
 
