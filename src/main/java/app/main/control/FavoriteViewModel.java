@@ -2,6 +2,7 @@ package app.main.control;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import app.data.favorite2.FavoriteRepository;
@@ -83,18 +84,15 @@ public final class FavoriteViewModel {
     public static final void onFavoritesLoaded(FavoriteViewModel viewModel, ArrayList list) {
         // List items are appended to what favorites already holds. Nothing is cleared first, so a
         // second load adds the entries again.
-        boolean notEmpty = !list.isEmpty();
-        // 8 is View.GONE. The 0 below is View.VISIBLE, which shows the empty view only when this
-        // load returned nothing.
-        Integer gone = 8;
-        if (notEmpty) {
+        // The empty view is shown only when this load returned nothing.
+        if (!list.isEmpty()) {
             viewModel.favorites.addAll(list);
-            viewModel.emptyVisibility.set(gone);
+            viewModel.emptyVisibility.set(View.GONE);
         } else {
-            viewModel.emptyVisibility.set(0);
+            viewModel.emptyVisibility.set(View.VISIBLE);
         }
         // Loading is hidden on both paths, empty or not.
-        viewModel.loadingVisibility.set(gone);
+        viewModel.loadingVisibility.set(View.GONE);
         // Checks the whole list rather than this load, so earlier items still fire listUpdated
         // even when this list is empty.
         if (viewModel.favorites.size() > 0) {
@@ -142,8 +140,8 @@ public final class FavoriteViewModel {
         this.loadingVisibility = new ObservableField<>();
         this.emptyVisibility = new ObservableField<>();
         this.listUpdated = new MutableLiveData<>();
-        // The empty view starts at 8 (View.GONE) until a load comes back empty. loadingVisibility
+        // The empty view starts GONE until a load comes back empty. loadingVisibility
         // has no initial value.
-        this.emptyVisibility.set(Integer.valueOf(8));
+        this.emptyVisibility.set(View.GONE);
     }
 }
