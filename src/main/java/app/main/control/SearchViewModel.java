@@ -2,6 +2,7 @@ package app.main.control;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
@@ -56,9 +57,9 @@ public final class SearchViewModel {
 
     public SearchViewModel() {
         this.items = new ObservableArrayList<>();
-        // Starts at 8, the same value the handlers set whenever a result has items. They set it to
-        // 0 only when a result comes back empty.
-        this.listVisibility.set(8);
+        // Starts GONE, the same value the handlers set whenever a result has items. They set it to
+        // VISIBLE only when a result comes back empty.
+        this.listVisibility.set(View.GONE);
     }
 
     public final void setNextToken(String nextToken) {
@@ -84,12 +85,12 @@ public final class SearchViewModel {
 
     /**
      * Appends the STREAM items of a first search result and stores its continuation tokens. It
-     * always ends by setting progress to 8 and firing completion.
+     * always ends by setting progress to GONE and firing completion.
      */
     public static final void handleSearchResult(SearchViewModel searchViewModel, SearchInfo searchInfo) {
         List<InfoItem> list = searchInfo.getRelatedItems();
         if (!list.isEmpty()) {
-            searchViewModel.listVisibility.set(8);
+            searchViewModel.listVisibility.set(View.GONE);
             ArrayList arrayList = new ArrayList();
             for (InfoItem item : list) {
                 // Items of any other type are skipped and do not update the tokens.
@@ -123,9 +124,9 @@ public final class SearchViewModel {
             // Appends to the existing items and never clears them.
             searchViewModel.items.addAll(arrayList);
         } else {
-            searchViewModel.listVisibility.set(0);
+            searchViewModel.listVisibility.set(View.VISIBLE);
         }
-        searchViewModel.progressVisibility.set(8);
+        searchViewModel.progressVisibility.set(View.GONE);
         // Only this handler fires completion; handlePage does not.
         searchViewModel.completion.setValue(null);
     }
@@ -249,7 +250,7 @@ public final class SearchViewModel {
     public static final void handlePage(SearchViewModel searchViewModel, ListExtractor.InfoItemsPage page) {
         List list = page.getItems();
         if (!list.isEmpty()) {
-            searchViewModel.listVisibility.set(8);
+            searchViewModel.listVisibility.set(View.GONE);
             ArrayList arrayList = new ArrayList();
             for (InfoItem item : (List<InfoItem>) list) {
                 if (item.getInfoType() == InfoItem.InfoType.STREAM) {
@@ -287,10 +288,10 @@ public final class SearchViewModel {
             }
             searchViewModel.items.addAll(arrayList);
         } else {
-            searchViewModel.listVisibility.set(0);
+            searchViewModel.listVisibility.set(View.VISIBLE);
             // An empty page clears nextToken but leaves nextTokenId unchanged.
             searchViewModel.setNextToken("");
         }
-        searchViewModel.progressVisibility.set(8);
+        searchViewModel.progressVisibility.set(View.GONE);
     }
 }
