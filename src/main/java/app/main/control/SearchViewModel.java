@@ -91,7 +91,7 @@ public final class SearchViewModel {
         List<InfoItem> list = searchInfo.getRelatedItems();
         if (!list.isEmpty()) {
             searchViewModel.listVisibility.set(View.GONE);
-            ArrayList arrayList = new ArrayList();
+            ArrayList results = new ArrayList();
             for (InfoItem item : list) {
                 // Items of any other type are skipped and do not update the tokens.
                 if (item.getInfoType() == InfoItem.InfoType.STREAM) {
@@ -118,11 +118,11 @@ public final class SearchViewModel {
                     playModel.nextTokenId = searchViewModel.nextTokenId;
                     playModel.thumbnail = thumbnailUrl;
                     playModel.title = title;
-                    arrayList.add(playModel);
+                    results.add(playModel);
                 }
             }
             // Appends to the existing items and never clears them.
-            searchViewModel.items.addAll(arrayList);
+            searchViewModel.items.addAll(results);
         } else {
             searchViewModel.listVisibility.set(View.VISIBLE);
         }
@@ -138,11 +138,11 @@ public final class SearchViewModel {
     public static final void saveHistory(String keyword, Context context, ObservableEmitter emitter) throws ExtractionException,
             UnsupportedEncodingException, MalformedURLException {
         SearchInfo searchInfo = SearchInfo.getInfo(NewPipe.getService(0), NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, Collections.singletonList(LoadLib.INSTANCE.arg2()), ""));
-        List list = searchInfo.getRelatedItems();
+        List<InfoItem> list = searchInfo.getRelatedItems();
         if (!list.isEmpty()) {
             // KEY_19 is reset before any entry is added, and only when the result has items.
             PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_19", "");
-            for (InfoItem item : (List<InfoItem>) list) {
+            for (InfoItem item : list) {
                 // Channel and playlist items are skipped, as the handlers skip them.
                 if (item.getInfoType() != InfoItem.InfoType.STREAM) continue;
                 StreamInfoItem stream = (StreamInfoItem) item;
@@ -172,7 +172,7 @@ public final class SearchViewModel {
                 if (history == null) {
                     history = new ArrayList<>();
                 }
-                // This is a second, separate f0 read. existingIndex is found in this list but
+                // This is a second, separate getIdList read. existingIndex is found in this list but
                 // removed from history.
                 ArrayList<String> savedHistory = IdListKt.getIdList(context);
                 int existingIndex = -1;
@@ -198,8 +198,8 @@ public final class SearchViewModel {
                         history.add(entry);
                         // The swaps rotate the appended entry to index 0. For example, [A,B,C]
                         // plus D becomes [A,B,C,D] and then [D,A,B,C].
-                        for (int size = history.size() - 1; size > 0; size--) {
-                            Collections.swap(history, size, size - 1);
+                        for (int i = history.size() - 1; i > 0; i--) {
+                            Collections.swap(history, i, i - 1);
                         }
                     }
                 } else if (history.size() == 0) {
@@ -212,8 +212,8 @@ public final class SearchViewModel {
                         history.remove(29);
                     }
                     history.add(entry);
-                    for (int size2 = history.size() - 1; size2 > 0; size2--) {
-                        Collections.swap(history, size2, size2 - 1);
+                    for (int i = history.size() - 1; i > 0; i--) {
+                        Collections.swap(history, i, i - 1);
                     }
                 }
                 Gson gson = new Gson();
@@ -251,7 +251,7 @@ public final class SearchViewModel {
         List list = page.getItems();
         if (!list.isEmpty()) {
             searchViewModel.listVisibility.set(View.GONE);
-            ArrayList arrayList = new ArrayList();
+            ArrayList results = new ArrayList();
             for (InfoItem item : (List<InfoItem>) list) {
                 if (item.getInfoType() == InfoItem.InfoType.STREAM) {
                     StreamInfoItem stream = (StreamInfoItem) item;
@@ -283,10 +283,10 @@ public final class SearchViewModel {
                     playModel.nextTokenId = searchViewModel.nextTokenId;
                     playModel.thumbnail = thumbnailUrl;
                     playModel.title = title;
-                    arrayList.add(playModel);
+                    results.add(playModel);
                 }
             }
-            searchViewModel.items.addAll(arrayList);
+            searchViewModel.items.addAll(results);
         } else {
             searchViewModel.listVisibility.set(View.VISIBLE);
             // An empty page clears nextToken but leaves nextTokenId unchanged.
