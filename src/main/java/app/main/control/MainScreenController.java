@@ -2,6 +2,8 @@ package app.main.control;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -47,15 +49,15 @@ public final class MainScreenController {
         this.delayMillis = 500L;
         this.startObserver = it -> onStartEvent(this, it);
         this.finishObserver = it -> onFinishEvent(activity, it);
-        // layoutHelper.liveData gets 0 here and 8 in showContentsFragment.
-        this.layoutHelper.liveData.set(Integer.valueOf(0));
+        // layoutHelper.liveData gets VISIBLE here and GONE in showContentsFragment.
+        this.layoutHelper.liveData.set(View.VISIBLE);
         this.eventChannels.openedSignal.observe(this.activity, this.startObserver);
         this.eventChannels.closedSignal.observe(this.activity, this.finishObserver);
     }
 
 
     public static final void showContentsFragment(MainScreenController controller) {
-        controller.layoutHelper.liveData.set(8);
+        controller.layoutHelper.liveData.set(View.GONE);
         IntHolder layoutHelper = controller.layoutHelper;
         Activity host = controller.activity;
         if (layoutHelper == null) {
@@ -63,8 +65,7 @@ public final class MainScreenController {
         }
         // leave fullscreen: drop the window background and FLAG_FULLSCREEN
         host.getWindow().setBackgroundDrawable(null);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        host.getWindow().clearFlags(1024);
+        host.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MainActivity mainActivity = controller.activity;
         // With no notices, no player fragment is added. Only the window and layoutHelper changes
         // above take effect.
