@@ -74,16 +74,16 @@ public final class MainScreenController {
             // PlayerFragment. The branches differ only in that argument.
             if (mainActivity.keyword.length() == 0) {
                 FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                PlayerFragment it = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, "");
+                PlayerFragment fragment = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, "");
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Adds the player into fl_contents_container without a tag.
-                transaction.add(R.id.fl_contents_container, it);
+                transaction.add(R.id.fl_contents_container, fragment);
                 transaction.commitNow();
             } else {
                 FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                PlayerFragment it = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, mainActivity.keyword);
+                PlayerFragment fragment = PlayerFragment.newInstance(mainActivity.notices, mainActivity.selectedPosition, mainActivity.keyword);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.fl_contents_container, it);
+                transaction.add(R.id.fl_contents_container, fragment);
                 transaction.commitNow();
             }
         }
@@ -106,6 +106,6 @@ public final class MainScreenController {
      * one. The posted runnable keeps this controller alive until it runs, 500 ms later.
      */
     public final void scheduleShow() {
-        (new Handler()).postDelayed(() -> showContentsFragment(this), this.delayMillis);
+        new Handler().postDelayed(() -> showContentsFragment(this), this.delayMillis);
     }
 }
