@@ -21,10 +21,10 @@ class SingerChipBinder() {
     ) {
         val itemWidth = 36
         // pixels are converted to dp before counting the rows of itemWidth dp
-        val densityDpi = fragment.requireContext().resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
+        val scale = fragment.requireContext().resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
         // Example: 1080 px at 480 dpi gives a scale of 3, so 360 dp / 36 = 10 lines, and maxLine
         // becomes 9.
-        val lineCount = (parentWidth / densityDpi / itemWidth).toInt()
+        val lineCount = (parentWidth / scale / itemWidth).toInt()
         Timber.d("count lint : $lineCount")
         // Shuffles the caller's list in place; an unmodifiable list throws here.
         Collections.shuffle(singers)
