@@ -108,7 +108,7 @@ public final class FavoriteFragment extends BaseFragment {
         }
 
         if (favorite.favorites.size() == 0) {
-            favorite.emptyVisibility.set(0);
+            favorite.emptyVisibility.set(View.VISIBLE);
         }
     };
     public final OnFavoriteClickListener itemListener = new OnFavoriteClickListener() {
@@ -186,7 +186,7 @@ public final class FavoriteFragment extends BaseFragment {
 
         FavoriteViewModel favorite = this.favorite;
         Context context = this.requireContext();
-        favorite.loadingVisibility.set(0);
+        favorite.loadingVisibility.set(View.VISIBLE);
         // Cleared before reloading so stale items and an old placeholder do not remain.
         favorite.favorites.clear();
         // Throws before any loading starts when no repository is attached.
