@@ -20,9 +20,7 @@ import app.ads.NativeAdHolder;
 import app.model.PlayModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.evbetec.gpie.R;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -153,7 +151,7 @@ public final class FavoriteFragment extends BaseFragment {
         // A new view model is created each time the view is built, so earlier list state is not
         // reused.
         this.favorite = new FavoriteViewModel();
-        this.binding = (ListFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_favorite, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite, container, false);
         this.binding.setPresenter(this);
         this.binding.setViewModel(this.favorite);
         // Without this registration, adAddedObserver never runs.
@@ -162,11 +160,8 @@ public final class FavoriteFragment extends BaseFragment {
         }
         this.favorite.favoritePosition.observe(this, this.removeObserver);
 
-        Context context = requireContext();
-        OnFavoriteClickListener listener = this.itemListener;
-        ContentAdapter<Object> contentAdapter = this.adapter = new ContentAdapter<>(context, 3, listener);
-        RequestManager requestManager = Glide.with(requireActivity());
-        contentAdapter.setRequestManager(requestManager);
+        this.adapter = new ContentAdapter<>(requireContext(), 3, this.itemListener);
+        this.adapter.setRequestManager(Glide.with(requireActivity()));
         this.adapter.setHasStableIds(true);
         this.binding.recyclerView.setAdapter(this.adapter);
         this.loadFavorites();
@@ -175,12 +170,10 @@ public final class FavoriteFragment extends BaseFragment {
 
     public final void loadFavorites() {
         RemoteConfig config = this.getFbHandler();
-        FirebaseRemoteConfig remoteConfig = config.firebaseRemoteConfig;
-        if (remoteConfig.getBoolean(config.KEY_16)) {
+        if (config.firebaseRemoteConfig.getBoolean(config.KEY_16)) {
             // Any earlier holder is released before a new one replaces it.
             loadNativeAd();
-            String title = this.getString(R.string.ITEM_FAVORITE);
-            this.nativeAds = new NativeAdHolder(title);
+            this.nativeAds = new NativeAdHolder(this.getString(R.string.ITEM_FAVORITE));
             this.nativeAds.getLoadState().observe(this, this.favoriteObserver);
         }
 
@@ -196,7 +189,7 @@ public final class FavoriteFragment extends BaseFragment {
         // Reads the stored favorites in the background and delivers them on the main thread
         Observable<ArrayList<PlayModel>> observable = Observable.create(emitter -> FavoriteRepository.loadFavorites(context, emitter));
         observable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> FavoriteViewModel.onFavoritesLoaded(favorite, (ArrayList) list));
+                .subscribe(list -> FavoriteViewModel.onFavoritesLoaded(favorite, list));
     }
 
     @Override
