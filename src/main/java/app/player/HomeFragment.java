@@ -14,7 +14,6 @@ import app.databinding2.SettingsBinding;
 
 import com.bumptech.glide.Glide;
 import com.evbetec.gpie.R;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class HomeFragment extends BaseFragment {
     public static final HomeFragment Companion = null;
@@ -29,7 +28,7 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (SettingsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
         this.binding.setItem(this);
         return this.binding.getRoot();
     }
@@ -38,10 +37,9 @@ public final class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         RemoteConfig config = this.getFbHandler();
-        FirebaseRemoteConfig remoteConfig = config.firebaseRemoteConfig;
         // The first icon is visible only when the key15 flag is set, and the flag is read again on
         // every call.
-        if (remoteConfig.getBoolean(config.KEY_15)) {
+        if (config.firebaseRemoteConfig.getBoolean(config.KEY_15)) {
             this.binding.firstIcon.setVisibility(View.VISIBLE);
         } else {
             this.binding.firstIcon.setVisibility(View.GONE);
