@@ -35,10 +35,9 @@ class GoodwordsDetailFragment: BaseFragment() {
             R.layout.fragment_goodwords_detail,container,false)
         binding.setItem(this)
         binding.titleText.text = title
-        val `is` = contents
         // The two-argument form needs API 24 (N). toString() drops the parsed spans, so only plain
         // text is shown.
-        binding.contentText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(`is`, Html.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(`is`).toString()
+        binding.contentText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(contents, Html.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(contents).toString()
         return binding.root
     }
 
