@@ -156,7 +156,7 @@ class PlayerFragment : app.common.BaseFragment() {
 
     private fun refreshPlaylist(event: Void?) {
         binding.playlistView.smoothScrollToPosition(player.player.getCurrentIndex())
-        adapter.selectedPosition = (player.player.getCurrentIndex())
+        adapter.selectedPosition = player.player.getCurrentIndex()
         adapter.notifyDataSetChanged()
         // Throws if the current song has a null id.
         favorite.checkFavorite(requireContext(), player.player.getCurrentSong().id!!)
