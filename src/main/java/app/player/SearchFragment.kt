@@ -88,7 +88,7 @@ class SearchFragment : BaseFragment() {
         Observable.create { emitter: ObservableEmitter<Any> -> SearchViewModel.searchSuggestions(query, emitter) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ o: Any -> SearchViewModel.handleSearchResult(search, o as SearchInfo) }, { it.printStackTrace() })
+                .subscribe({ result: Any -> SearchViewModel.handleSearchResult(search, result as SearchInfo) }, { it.printStackTrace() })
         favorite.favoritePosition.observe(viewLifecycleOwner, itemChangedObserver)
         return binding.root
     }
@@ -112,12 +112,12 @@ class SearchFragment : BaseFragment() {
             var index = position
             models.addAll(search.items)
             //take the advert out of the list, if one was inserted
-            val adPostion = adapter.adPosition
+            val adPosition = adapter.adPosition
             // The swiped position counts the ad row, so shift it to an index in the ad-free list.
             // With the ad at 2 and 10 rows, position 5 becomes 4 of 9. A position past the new end
             // goes to the last item.
-            if (adPostion != -1) {
-                models.removeAt(adPostion)
+            if (adPosition != -1) {
+                models.removeAt(adPosition)
                 if (index >= models.size) {
                     index = models.size
                     --index
@@ -140,10 +140,10 @@ class SearchFragment : BaseFragment() {
             // A visible progress bar means a page is still loading, which keeps overlapping
             // requests from starting.
             if (dy > 0 && binding.progressBar.visibility == GONE) {
-                val pastVisibleItems = layoutManager.childCount
-                val visibleItemCount = layoutManager.findFirstVisibleItemPosition() + pastVisibleItems
+                val visibleItemCount = layoutManager.childCount
+                val reachedItemCount = layoutManager.findFirstVisibleItemPosition() + visibleItemCount
                 // Load the next page once the end of the list is reached
-                if (visibleItemCount >= layoutManager.itemCount) {
+                if (reachedItemCount >= layoutManager.itemCount) {
                     // A new page is requested only while a continuation token is held.
                     if (!search.nextToken.isEmpty()) {
                         search.progressVisibility.set(VISIBLE)
@@ -155,9 +155,9 @@ class SearchFragment : BaseFragment() {
                         }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ o: Any ->
+                                .subscribe({ page: Any ->
                                     SearchViewModel.handlePage(
-                                            search, (o as ListExtractor.InfoItemsPage<*>))
+                                            search, page as ListExtractor.InfoItemsPage<*>)
                                 }, { it.printStackTrace() })
                     }
                 }
@@ -196,10 +196,10 @@ class SearchFragment : BaseFragment() {
         private const val ARG_PARAM1 = "param1"
 
         @JvmStatic
-        fun newInstance(param1: String): SearchFragment {
+        fun newInstance(query: String): SearchFragment {
             val fragment = SearchFragment()
             val args = Bundle()
-            args.putString(ARG_PARAM1, param1)
+            args.putString(ARG_PARAM1, query)
             fragment.arguments = args
             return fragment
         }
