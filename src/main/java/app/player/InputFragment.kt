@@ -32,7 +32,7 @@ class InputFragment : BaseFragment() {
 
     lateinit var binding: InputBindingBase
 
-    private lateinit var input: SingerChipBinder
+    private lateinit var inputState: SingerChipBinder
     @JvmField
     val searchInput = SearchInputField()
 
@@ -45,7 +45,7 @@ class InputFragment : BaseFragment() {
     fun loadSingers() {
         // Copy local property references
         val container = binding.flexboxLayout
-        val singerState = input
+        val singerState = inputState
 
         // Fetch and parse singers
         val singers = with(fbHandler) { firebaseRemoteConfig!!.getString(KEY_12) }
@@ -53,7 +53,7 @@ class InputFragment : BaseFragment() {
 
         // Populate chip group with singers
         val clientWidth = binding.checkHeight.height
-        input.loading.set(true)
+        inputState.loading.set(true)
         container.removeAllViews()
         // Chips are added 100 ms later on the current thread's looper, after the old ones are
         // removed above.
@@ -72,11 +72,11 @@ class InputFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A fresh state per created view, shared by the layout and by loadSingers.
-        input = SingerChipBinder()
+        inputState = SingerChipBinder()
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input, container, false)
         binding.setViewModel(this)
-        binding.setInputState(input)
+        binding.setInputState(inputState)
 
         // Configure the chip group
         postLoadSingers()
