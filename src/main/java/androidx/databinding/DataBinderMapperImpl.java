@@ -1,4 +1,4 @@
-// Stands in for the class the data binding compiler generates; DataBindingUtil creates it.
+// Written by hand in place of the class the data binding compiler generates; DataBindingUtil creates it.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {

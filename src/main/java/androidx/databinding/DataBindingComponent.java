@@ -1,4 +1,4 @@
-// Stands in for the class the data binding compiler generates (the app supplies no binding adapters).
+// Written by hand in place of the interface the data binding compiler generates (the app supplies no binding adapters).
 package androidx.databinding;
 
 public interface DataBindingComponent {
