@@ -48,7 +48,7 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
 
     private RatingDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
-        // 0 watched holders, which is why o() always returns false.
+        // 0 watched holders, which is why onFieldChange() always returns false.
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
