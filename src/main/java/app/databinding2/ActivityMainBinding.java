@@ -23,12 +23,11 @@ public class ActivityMainBinding extends MainBinding {
     static {
         // Values are the indexes the private constructor reads from objArr. Slot 0 is the root
         // layout, so the array must hold at least six entries.
-        SparseIntArray sparseIntArray = sViewsWithIds;
-        sparseIntArray.put(R.id.splash, 1);
-        sparseIntArray.put(R.id.fl_contents_container, 2);
-        sparseIntArray.put(R.id.ll_adview_container, 3);
-        sparseIntArray.put(R.id.popup_container, 4);
-        sparseIntArray.put(R.id.bubble_native, 5);
+        sViewsWithIds.put(R.id.splash, 1);
+        sViewsWithIds.put(R.id.fl_contents_container, 2);
+        sViewsWithIds.put(R.id.ll_adview_container, 3);
+        sViewsWithIds.put(R.id.popup_container, 4);
+        sViewsWithIds.put(R.id.bubble_native, 5);
     }
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View view) {
@@ -39,9 +38,8 @@ public class ActivityMainBinding extends MainBinding {
         // Slot 5 (bubble_native) becomes bubbleNative and slot 1 (splash) becomes splashView. The
         // order must match the MainBinding constructor.
         super(bindingComponent, view, 1, (FrameLayout) objArr[5], (FrameLayout) objArr[2], (LinearLayout) objArr[3], (FrameLayout) objArr[4], (View) objArr[1]);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag((Object) null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // Bit 8 marks the first pass (invalidateAll sets it again), so splash visibility is read

@@ -63,12 +63,11 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
 
     private FragmentFavoriteBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 3, (ConstraintLayout) objArr[5], (View) objArr[4], (AppCompatImageView) objArr[1], (ProgressBar) objArr[3], (RecyclerView) objArr[2]);
-        this.imageView.setTag((Object) null);
-        this.progressBar.setTag((Object) null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout3 = constraintLayout;
-        constraintLayout.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
+        this.imageView.setTag(null);
+        this.progressBar.setTag(null);
+        this.rootLayout3 = (ConstraintLayout) objArr[0];
+        this.rootLayout3.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // Bit 32 marks the first pass and is part of every mask in executeBindings().

@@ -39,12 +39,10 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
 
     private NewsItemNewsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (AppCompatImageView) objArr[2]);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag((Object) null);
-        TextView textView = (TextView) objArr[1];
-        this.titleView = textView;
-        textView.setTag((Object) null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        this.titleView = (TextView) objArr[1];
+        this.titleView.setTag(null);
         setRootTag(view);
         this.clickListener = new ClickListener(this, 1);
         synchronized (this) {

@@ -43,9 +43,8 @@ public class ViewBubbleUnifiedBinding extends NativeAdBinding {
         // Slots 10 (loading), 11 (tv_finish), 1 (tv_title) and 2 (the ad view) fill the last four
         // NativeAdBinding parameters, in that order.
         super(bindingComponent, view, 0, (ImageView) objArr[6], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[7], (MediaView) objArr[4], (FrameLayout) objArr[5], (LinearLayout) objArr[3], (ProgressBar) objArr[10], (TextView) objArr[11], (TextView) objArr[1], (UnifiedNativeAdView) objArr[2]);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag((Object) null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
         setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1;
