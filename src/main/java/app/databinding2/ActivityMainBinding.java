@@ -21,7 +21,7 @@ public class ActivityMainBinding extends MainBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        // Values are the indexes the private constructor reads from objArr. Slot 0 is the root
+        // Values are the indexes the private constructor reads from bindings. Slot 0 is the root
         // layout, so the array must hold at least six entries.
         sViewsWithIds.put(R.id.splash, 1);
         sViewsWithIds.put(R.id.fl_contents_container, 2);
@@ -34,11 +34,11 @@ public class ActivityMainBinding extends MainBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ActivityMainBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private ActivityMainBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 5 (bubble_native) becomes bubbleNative and slot 1 (splash) becomes splashView. The
         // order must match the MainBinding constructor.
-        super(bindingComponent, view, 1, (FrameLayout) objArr[5], (FrameLayout) objArr[2], (LinearLayout) objArr[3], (FrameLayout) objArr[4], (View) objArr[1]);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        super(bindingComponent, view, 1, (FrameLayout) bindings[5], (FrameLayout) bindings[2], (LinearLayout) bindings[3], (FrameLayout) bindings[4], (View) bindings[1]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         synchronized (this) {

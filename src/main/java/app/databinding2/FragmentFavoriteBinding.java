@@ -61,11 +61,11 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private FragmentFavoriteBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 3, (ConstraintLayout) objArr[5], (View) objArr[4], (AppCompatImageView) objArr[1], (ProgressBar) objArr[3], (RecyclerView) objArr[2]);
+    private FragmentFavoriteBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 3, (ConstraintLayout) bindings[5], (View) bindings[4], (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
         this.imageView.setTag(null);
         this.progressBar.setTag(null);
-        this.rootLayout3 = (ConstraintLayout) objArr[0];
+        this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(view);

@@ -48,11 +48,11 @@ public class FragmentSearchBinding extends SongListBaseBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private FragmentSearchBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 3, (ConstraintLayout) objArr[4], (View) objArr[5], (AppCompatImageView) objArr[1], (ProgressBar) objArr[3], (RecyclerView) objArr[2]);
+    private FragmentSearchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 3, (ConstraintLayout) bindings[4], (View) bindings[5], (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
         this.backButton.setTag(null);
         this.progressBar.setTag(null);
-        this.rootLayout2 = (ConstraintLayout) objArr[0];
+        this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(view);

@@ -25,9 +25,9 @@ import com.evbetec.gpie.R
 class NewsBinding private constructor(
     component: DataBindingComponent?,
     view: View,
-    os: Array<Any>
+    bindings: Array<Any>
 ) : ProgressRecyclerBinding(component, view, 3,
-    os[4] as ConstraintLayout, os[3] as ProgressBar, os[2] as RecyclerView) {
+    bindings[4] as ConstraintLayout, bindings[3] as ProgressBar, bindings[2] as RecyclerView) {
 
     private val rootLayout2: ConstraintLayout
     private val titleText: TextView
@@ -51,17 +51,17 @@ class NewsBinding private constructor(
     )
 
     /**
-     * os[0] is the root and os[1] the title; the recycler, progress bar and top menu come from
+     * bindings[0] is the root and bindings[1] the title; the recycler, progress bar and top menu come from
      * slots 2 to 4 through the parent constructor.
      */
     init {
         progressBar.run { tag = null }
 
-        rootLayout2 = (os[0] as ConstraintLayout).apply {
+        rootLayout2 = (bindings[0] as ConstraintLayout).apply {
             tag = null
         }
 
-        titleText = (os[1] as TextView).apply {
+        titleText = (bindings[1] as TextView).apply {
             tag = null
         }
 
@@ -200,7 +200,7 @@ class NewsBinding private constructor(
     companion object {
 
         /**
-         * Maps the top menu id to slot 4, which the primary constructor reads as os[4].
+         * Maps the top menu id to slot 4, which the primary constructor reads as bindings[4].
          */
         private val sIdsMap = SparseIntArray()
 

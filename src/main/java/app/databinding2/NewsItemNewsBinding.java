@@ -37,11 +37,11 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private NewsItemNewsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (AppCompatImageView) objArr[2]);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+    private NewsItemNewsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppCompatImageView) bindings[2]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView = (TextView) objArr[1];
+        this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(view);
         this.clickListener = new ClickListener(this, 1);

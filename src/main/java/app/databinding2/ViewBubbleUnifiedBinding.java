@@ -39,11 +39,11 @@ public class ViewBubbleUnifiedBinding extends NativeAdBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private ViewBubbleUnifiedBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private ViewBubbleUnifiedBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 10 (loading), 11 (tv_finish), 1 (tv_title) and 2 (the ad view) fill the last four
         // NativeAdBinding parameters, in that order.
-        super(bindingComponent, view, 0, (ImageView) objArr[6], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[7], (MediaView) objArr[4], (FrameLayout) objArr[5], (LinearLayout) objArr[3], (ProgressBar) objArr[10], (TextView) objArr[11], (TextView) objArr[1], (UnifiedNativeAdView) objArr[2]);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        super(bindingComponent, view, 0, (ImageView) bindings[6], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[7], (MediaView) bindings[4], (FrameLayout) bindings[5], (LinearLayout) bindings[3], (ProgressBar) bindings[10], (TextView) bindings[11], (TextView) bindings[1], (UnifiedNativeAdView) bindings[2]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         synchronized (this) {

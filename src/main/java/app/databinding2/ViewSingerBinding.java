@@ -22,8 +22,8 @@ public class ViewSingerBinding extends SingerItemBaseBinding implements View.OnC
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private ViewSingerBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (LinearLayout) objArr[0], (TextView) objArr[1]);
+    private ViewSingerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
         this.rootLayout.setTag(null);
         this.nameLabel.setTag(null);
         setRootTag(view);
