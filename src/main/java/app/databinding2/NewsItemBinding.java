@@ -29,10 +29,10 @@ public abstract class NewsItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The result is cast, so the news_item_news layout must produce a NewsItemBinding.
+     * The news_item_news layout must produce a NewsItemBinding, or the result throws ClassCastException.
      */
     public static NewsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return (NewsItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.news_item_news, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.news_item_news, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setNewsData(NewsModel newsModel);

@@ -31,11 +31,11 @@ public abstract class SingerItemBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates R.layout.view_singer. The cast throws ClassCastException if the result is not a
+     * Inflates R.layout.view_singer. Throws ClassCastException if the result is not a
      * SingerItemBaseBinding.
      */
     public static SingerItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (SingerItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_singer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_singer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(InputFragment viewModel);

@@ -33,8 +33,8 @@ public abstract class SingerItemBinding extends ViewDataBinding {
 
     @NonNull
     public static SingerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The cast throws ClassCastException unless item_singer yields a SingerItemBinding.
-        return (SingerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_singer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Throws ClassCastException unless item_singer yields a SingerItemBinding.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_singer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setListener(@Nullable OnStringClickListener listener);

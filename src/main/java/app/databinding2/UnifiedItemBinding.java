@@ -64,6 +64,6 @@ public abstract class UnifiedItemBinding extends ViewDataBinding {
 
     @NonNull
     public static UnifiedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (UnifiedItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_unified, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_unified, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
