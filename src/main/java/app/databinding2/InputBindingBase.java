@@ -44,8 +44,8 @@ public abstract class InputBindingBase extends ViewDataBinding {
      * Parameter order differs from field order and must match the super call in InputBinding. Four
      * arguments are AppCompatImageView, so a swap still compiles but wires the wrong view.
      */
-    public InputBindingBase(Object componentHolder, View view, int i, View checkHeight, ConstraintLayout searchTopBar, EditText inputEdit, FlexboxLayout flexboxLayout, AppCompatImageView arrowIcon, AppCompatImageView searchIcon, AppCompatImageView hideKeyboardIcon, AppCompatImageView inputIcon, LinearLayout submitButton, ProgressBar progressBar, TextView titleText) {
-        super(componentHolder, view, i);
+    public InputBindingBase(Object bindingComponent, View root, int localFieldCount, View checkHeight, ConstraintLayout searchTopBar, EditText inputEdit, FlexboxLayout flexboxLayout, AppCompatImageView arrowIcon, AppCompatImageView searchIcon, AppCompatImageView hideKeyboardIcon, AppCompatImageView inputIcon, LinearLayout submitButton, ProgressBar progressBar, TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
         this.checkHeight = checkHeight;
         this.searchTopBar = searchTopBar;
         this.inputEdit = inputEdit;

@@ -24,16 +24,16 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     public FavoriteViewModel viewModel;
 
     /**
-     * view2 accepts any View, so a misplaced argument there still compiles. Subclasses must pass
+     * divider accepts any View, so a misplaced argument there still compiles. Subclasses must pass
      * views in exactly this order.
      */
-    public ListFragmentBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, View view2, AppCompatImageView appCompatImageView, ProgressBar progressBar2, RecyclerView recyclerView2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.divider = view2;
-        this.imageView = appCompatImageView;
-        this.progressBar = progressBar2;
-        this.recyclerView = recyclerView2;
+    public ListFragmentBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, View divider, AppCompatImageView imageView, ProgressBar progressBar, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.divider = divider;
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
     }
 
     public abstract void setPresenter(FavoriteFragment favoriteFragment);

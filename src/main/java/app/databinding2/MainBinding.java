@@ -27,13 +27,13 @@ public abstract class MainBinding extends ViewDataBinding {
      * Three parameters are FrameLayouts, so subclasses must keep this exact order. A swapped
      * argument still compiles.
      */
-    public MainBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout, FrameLayout frameLayout3, View view2) {
-        super(obj, view, i);
-        this.bubbleNative = frameLayout;
-        this.contentContainer = frameLayout2;
-        this.llAdviewContainer = linearLayout;
-        this.popupContainer = frameLayout3;
-        this.splashView = view2;
+    public MainBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout bubbleNative, FrameLayout contentContainer, LinearLayout llAdviewContainer, FrameLayout popupContainer, View splashView) {
+        super(bindingComponent, root, localFieldCount);
+        this.bubbleNative = bubbleNative;
+        this.contentContainer = contentContainer;
+        this.llAdviewContainer = llAdviewContainer;
+        this.popupContainer = popupContainer;
+        this.splashView = splashView;
     }
 
     public abstract void setViewModel(IntHolder intHolder);

@@ -32,18 +32,18 @@ public abstract class NativeAdBinding extends ViewDataBinding {
      * Five TextView parameters share a type, so a swapped argument compiles silently. Subclasses
      * rely on this order, e.g. the second view goes to bodyView and the tenth to titleText.
      */
-    public NativeAdBinding(Object obj, View view, int i, ImageView imageView, TextView textView, TextView textView2, TextView textView3, MediaView mediaView2, FrameLayout frameLayout, LinearLayout linearLayout, ProgressBar progressBar, TextView textView4, TextView textView5, UnifiedNativeAdView unifiedNativeAdView) {
-        super(obj, view, i);
-        this.appIconView = imageView;
-        this.bodyView = textView;
-        this.callToActionView = textView2;
-        this.headlineView = textView3;
-        this.mediaView = mediaView2;
-        this.iconContainer = frameLayout;
-        this.contentLayout = linearLayout;
-        this.loadingView = progressBar;
-        this.finishText = textView4;
-        this.titleText = textView5;
-        this.adView = unifiedNativeAdView;
+    public NativeAdBinding(Object bindingComponent, View root, int localFieldCount, ImageView appIconView, TextView bodyView, TextView callToActionView, TextView headlineView, MediaView mediaView, FrameLayout iconContainer, LinearLayout contentLayout, ProgressBar loadingView, TextView finishText, TextView titleText, UnifiedNativeAdView adView) {
+        super(bindingComponent, root, localFieldCount);
+        this.appIconView = appIconView;
+        this.bodyView = bodyView;
+        this.callToActionView = callToActionView;
+        this.headlineView = headlineView;
+        this.mediaView = mediaView;
+        this.iconContainer = iconContainer;
+        this.contentLayout = contentLayout;
+        this.loadingView = loadingView;
+        this.finishText = finishText;
+        this.titleText = titleText;
+        this.adView = adView;
     }
 }

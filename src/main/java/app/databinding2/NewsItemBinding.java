@@ -23,21 +23,21 @@ public abstract class NewsItemBinding extends ViewDataBinding {
     public Integer position;
     public final AppCompatImageView thumbnail;
 
-    public NewsItemBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView) {
-        super(obj, view, i);
-        this.thumbnail = appCompatImageView;
+    public NewsItemBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView thumbnail) {
+        super(bindingComponent, root, localFieldCount);
+        this.thumbnail = thumbnail;
     }
 
     /**
      * The news_item_news layout must produce a NewsItemBinding, or the result throws ClassCastException.
      */
-    public static NewsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.news_item_news, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static NewsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.news_item_news, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setNewsData(NewsModel newsModel);
 
-    public abstract void setPosition(Integer num);
+    public abstract void setPosition(Integer position);
 
     public abstract void setPresenter(ItemClickListener itemClickListener);
 }

@@ -120,8 +120,8 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
     }
 
     @Override
-    public void setPosition(Integer num) {
-        this.position = num;
+    public void setPosition(Integer position) {
+        this.position = position;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

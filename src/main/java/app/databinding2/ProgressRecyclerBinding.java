@@ -18,11 +18,11 @@ public abstract class ProgressRecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public NewsViewModel viewModel;
 
-    public ProgressRecyclerBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ProgressBar progressBar2, RecyclerView recyclerView2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.progressBar = progressBar2;
-        this.recyclerView = recyclerView2;
+    public ProgressRecyclerBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ProgressBar progressBar, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
     }
 
     public abstract void setViewModel(NewsViewModel newsViewModel);

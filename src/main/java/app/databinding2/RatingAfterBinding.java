@@ -33,8 +33,8 @@ public abstract class RatingAfterBinding extends ViewDataBinding {
         return (RatingAfterBinding) bind(DataBindingUtil.getDefaultComponent(), v, R.layout.view_rating_after);
     }
 
-    public RatingAfterBinding(Object componentHolder, View view, int i, TextView messageView, TextView titleView) {
-        super(componentHolder, view, i);
+    public RatingAfterBinding(Object bindingComponent, View root, int localFieldCount, TextView messageView, TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
         this.messageView = messageView;
 
         this.titleView = titleView;

@@ -28,8 +28,8 @@ public abstract class RatingBeforeBinding extends ViewDataBinding {
     public MainActivity activityField;
 
 
-    public RatingBeforeBinding(Object componentHolder, View view, int i, TextView laterButton, TextView neverButton, TextView rateButton) {
-        super(componentHolder, view, i);
+    public RatingBeforeBinding(Object bindingComponent, View root, int localFieldCount, TextView laterButton, TextView neverButton, TextView rateButton) {
+        super(bindingComponent, root, localFieldCount);
         this.laterButton = laterButton;
         this.neverButton = neverButton;
         this.rateButton = rateButton;

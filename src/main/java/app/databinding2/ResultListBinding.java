@@ -25,12 +25,12 @@ public abstract class ResultListBinding extends ViewDataBinding {
      * titleText and emptyText are both TextViews, so swapping them compiles but puts text in the
      * wrong view.
      */
-    public ResultListBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, RecyclerView recyclerView2, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.recyclerView = recyclerView2;
-        this.titleText = textView;
-        this.emptyText = textView2;
+    public ResultListBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleText, TextView emptyText) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.emptyText = emptyText;
     }
 
     public abstract void setPresenter(GoodWordsFragment goodWordsFragment);

@@ -25,9 +25,9 @@ public abstract class SingerItemBinding extends ViewDataBinding {
     @Nullable
     public Integer position;
 
-    public SingerItemBinding(Object e, View view, int localFieldCount
+    public SingerItemBinding(Object bindingComponent, View root, int localFieldCount
     ) {
-        super(e, view, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
     }
 
 

@@ -42,7 +42,7 @@ public abstract class UnifiedItemBinding extends ViewDataBinding {
      * order. Four of them are TextViews, so swapping two compiles and casts without error but
      * binds the wrong view.
      */
-    public UnifiedItemBinding(Object e, View view, int localFieldCount,
+    public UnifiedItemBinding(Object bindingComponent, View root, int localFieldCount,
                               AppCompatImageView appIconView,
                               TextView callToActionView,
                               TextView headlineView,
@@ -51,7 +51,7 @@ public abstract class UnifiedItemBinding extends ViewDataBinding {
                               TextView leftLabelView,
                               TextView rightLabelView,
                               View appIconBackground) {
-        super(e, view, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.appIconView = appIconView;
         this.callToActionView = callToActionView;
         this.headlineView = headlineView;
