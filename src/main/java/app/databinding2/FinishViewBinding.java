@@ -23,10 +23,10 @@ public abstract class FinishViewBinding extends ViewDataBinding {
     public MainActivity activity;
     public ExpandablePanel item;
 
-    public FinishViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FinishViewBinding(Object bindingComponent, View root, int localFieldCount
             , LinearLayout llFinishDlgContents
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.llFinishDlgContents = llFinishDlgContents;
     }
     public abstract void setActivity(MainActivity activity);

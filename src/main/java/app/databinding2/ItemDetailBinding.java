@@ -28,14 +28,14 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      * Arguments must come in this order. The subclass passes them in from fixed slots of its
      * bindings array.
      */
-    public ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemDetailBinding(Object bindingComponent, View root, int localFieldCount
             , FloatingActionButton fab
             , AppCompatImageView icon
             , TextView contentText
             , TextView titleText
             , View divider
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.fab = fab;
         this.icon = icon;
         this.contentText = contentText;

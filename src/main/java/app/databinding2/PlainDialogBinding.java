@@ -16,8 +16,8 @@ public abstract class PlainDialogBinding extends ViewDataBinding {
     // variables
     public MainActivity activity;
 
-    public PlainDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+    public PlainDialogBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setActivity(MainActivity activity);

@@ -37,12 +37,12 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     public PlayerFragment fragment;
 
     /**
-     * Parameters are assigned by position. PlayerBinding passes 7 for _localFieldCount, one per
+     * Parameters are assigned by position. PlayerBinding passes 7 for localFieldCount, one per
      * holder it watches, and its casts must follow this exact order or a view lands in the wrong
      * field.
      */
-    public PlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout controllerLayout, FrameLayout playPauseContainer, View loadingView, AppCompatImageView previousButton, AppCompatImageView playButton, AppCompatImageView nextButton, AppCompatImageView repeatButton, AppCompatImageView shareButton, AppCompatImageView shuffleButton, ProgressBar progressBar, ProgressBar bufferingBar, RecyclerView playlistView, WebView playerWebView) {
-        super(_bindingComponent, _root, _localFieldCount);
+    public PlayerBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout controllerLayout, FrameLayout playPauseContainer, View loadingView, AppCompatImageView previousButton, AppCompatImageView playButton, AppCompatImageView nextButton, AppCompatImageView repeatButton, AppCompatImageView shareButton, AppCompatImageView shuffleButton, ProgressBar progressBar, ProgressBar bufferingBar, RecyclerView playlistView, WebView playerWebView) {
+        super(bindingComponent, root, localFieldCount);
         this.controllerLayout = controllerLayout;
         this.playPauseContainer = playPauseContainer;
         this.loadingView = loadingView;

@@ -23,10 +23,10 @@ public abstract class PolicyViewBinding extends ViewDataBinding {
     public MainActivity activity;
     public FragmentPanel item;
 
-    public PolicyViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public PolicyViewBinding(Object bindingComponent, View root, int localFieldCount
             , CheckBox checkBox
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
     }
     public abstract void setActivity(MainActivity activity);

@@ -31,7 +31,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * The generated subclass passes views in this exact order. Swapping two arguments of the same
      * type still compiles but binds the wrong views.
      */
-    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public SettingsBinding(Object bindingComponent, View root, int localFieldCount
             , ConstraintLayout topLayout
             , ConstraintLayout profileLayout
             , ConstraintLayout shareLayout
@@ -43,7 +43,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
             , AppCompatImageView fifthImage
             , AppCompatImageView title
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.topLayout = topLayout;
         this.profileLayout = profileLayout;
         this.shareLayout = shareLayout;

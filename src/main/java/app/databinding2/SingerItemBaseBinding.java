@@ -24,8 +24,8 @@ public abstract class SingerItemBaseBinding extends ViewDataBinding {
     public InputFragment viewModel;
     public String name;
 
-    public SingerItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, TextView nameLabel) {
-        super(_bindingComponent, _root, _localFieldCount);
+    public SingerItemBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, TextView nameLabel) {
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.nameLabel = nameLabel;
     }

@@ -29,8 +29,8 @@ public abstract class SongListBaseBinding extends ViewDataBinding {
      * Views are assigned by position. A subclass that passes them in another order binds the wrong
      * view with no error whenever the types match.
      */
-    public SongListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, View container, AppCompatImageView backButton, ProgressBar progressBar, RecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+    public SongListBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, View container, AppCompatImageView backButton, ProgressBar progressBar, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.container = container;
         this.backButton = backButton;
