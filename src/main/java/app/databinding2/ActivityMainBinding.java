@@ -86,13 +86,13 @@ public class ActivityMainBinding extends MainBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0, the one registered by updateRegistration(0, ...) in executeBindings(), with code 0 marks bit 1.
         // Everything else is ignored.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        if (i2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -150,22 +150,22 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids 0, 1 and 2 match the updateRegistration(0, 1, 2) calls in executeBindings() and set bits 1, 2 and 4.
         // A non-zero code is ignored.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
                     return false;
                 }
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
                     this.dirtyFlags |= 4;
                 }
                 return true;
-            } else if (i2 != 0) {
+            } else if (fieldId != 0) {
                 return false;
             } else {
                 synchronized (this) {
@@ -173,7 +173,7 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
                 }
                 return true;
             }
-        } else if (i2 != 0) {
+        } else if (fieldId != 0) {
             return false;
         } else {
             synchronized (this) {

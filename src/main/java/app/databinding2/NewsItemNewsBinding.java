@@ -104,7 +104,7 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so no field change can mark this binding dirty.
         return false;
     }

@@ -111,7 +111,7 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
     }
 
     @Override
-    public boolean onFieldChange(int variableId, @Nullable Object variable, int status) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -130,7 +130,7 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
     }
 
     @Override
-    public boolean onFieldChange(int variableId, @Nullable Object variable, int status) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

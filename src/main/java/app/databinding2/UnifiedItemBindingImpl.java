@@ -82,7 +82,7 @@ public class UnifiedItemBindingImpl extends UnifiedItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int variableId, @Nullable Object variable, int status) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

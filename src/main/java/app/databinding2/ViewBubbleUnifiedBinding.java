@@ -71,7 +71,7 @@ public class ViewBubbleUnifiedBinding extends NativeAdBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so this always reports no change.
         return false;
     }
