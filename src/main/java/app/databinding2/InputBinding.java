@@ -128,7 +128,7 @@ public class InputBinding extends InputBindingBase {
         }
         return false;
     }
-    private boolean onChangeState(ObservableField<Boolean> State, int fieldId) {
+    private boolean onChangeState(ObservableField<Boolean> stateLoading, int fieldId) {
         // Only fieldId 0 marks loading as dirty (0x1). Any other field id leaves the flags
         // untouched and reports no change.
         if (fieldId == 0) {
@@ -141,8 +141,8 @@ public class InputBinding extends InputBindingBase {
     }
 
     @Override
-    public void setViewModel(InputFragment ViewModel) {
-        this.viewModelField = ViewModel;
+    public void setViewModel(InputFragment viewModel) {
+        this.viewModelField = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -151,10 +151,10 @@ public class InputBinding extends InputBindingBase {
     }
 
     @Override
-    public void setInputState(SingerChipBinder State) {
+    public void setInputState(SingerChipBinder inputState) {
         // Replacing the state sets 0x4. That reruns the loading lookup and moves the registration
         // to the new state's loading object.
-        this.stateField = State;
+        this.stateField = inputState;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }

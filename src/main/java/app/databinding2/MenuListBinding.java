@@ -115,7 +115,7 @@ public class MenuListBinding extends ResultListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelWords(ObservableArrayList<GoodWordsModel> ViewModelWords, int fieldId) {
+    private boolean onChangeViewModelWords(ObservableArrayList<GoodWordsModel> viewModelWords, int fieldId) {
         // Only fieldId 0 marks the list dirty. Returning true tells the caller a rebind is needed.
         if (fieldId == 0) {
             synchronized(this) {

@@ -213,10 +213,10 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public void setFragment(PlayerFragment Fragment) {
+    public void setFragment(PlayerFragment fragment) {
         // Bit 0x80 rebuilds only the click wiring in executeBindings(). It lies outside mask 0x37f, so the
         // view-model holders are not re-read.
-        this.fragment = Fragment;
+        this.fragment = fragment;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -225,10 +225,10 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public void setViewModel(PlaylistViewModel ViewModel) {
+    public void setViewModel(PlaylistViewModel viewModel) {
         // 0x100 is in every holder mask, so a new view model re-reads and re-applies all seven
         // holders. The click listeners are left alone.
-        this.viewModel = ViewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }

@@ -118,8 +118,8 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
     }
 
     @Override
-    public void setPresenter(ActivityView Presenter) {
-        this.ratingAfterPresenterField = Presenter;
+    public void setPresenter(ActivityView presenter) {
+        this.ratingAfterPresenterField = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -128,8 +128,8 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
     }
 
     @Override
-    public void setActivity(MainActivity Activity) {
-        this.bindingDialog = Activity;
+    public void setActivity(MainActivity activity) {
+        this.bindingDialog = activity;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

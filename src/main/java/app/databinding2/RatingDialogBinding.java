@@ -104,10 +104,10 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
     }
 
     @Override
-    public void setPresenter(ActivityBinder Presenter) {
+    public void setPresenter(ActivityBinder presenter) {
         // The fields are read at click time, so a new presenter needs no rewiring. Bits 0x1 and
         // 0x2 are never tested in executeBindings().
-        this.ratingPresenterField = Presenter;
+        this.ratingPresenterField = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,8 +116,8 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
     }
 
     @Override
-    public void setActivity(MainActivity Activity) {
-        this.activityField = Activity;
+    public void setActivity(MainActivity activity) {
+        this.activityField = activity;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
