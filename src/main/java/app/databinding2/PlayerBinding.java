@@ -262,24 +262,24 @@ public class PlayerBinding extends PlayerBaseBinding {
         // return false and mark nothing.
         switch (localFieldId) {
             case 0:
-                return onChangeFragmentPlayButtonIcon((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPlayButtonIcon((ObservableField<Integer>) object, fieldId);
             case 1:
-                return onChangeFragmentRepeatButtonIcon((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelRepeatButtonIcon((ObservableField<Integer>) object, fieldId);
             case 2:
-                return onChangeFragmentShuffleButtonIcon((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelShuffleButtonIcon((ObservableField<Integer>) object, fieldId);
             case 3:
-                return onChangeFragmentLoadingVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelLoadingVisibility((ObservableField<Integer>) object, fieldId);
             case 4:
-                return onChangeFragmentProgressVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelProgressVisibility((ObservableField<Integer>) object, fieldId);
             case 5:
-                return onChangeFragmentOverlayVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelOverlayVisibility((ObservableField<Integer>) object, fieldId);
             case 6:
-                return onChangeFragmentItems((ObservableArrayList<PlayModel>) object, fieldId);
+                return onChangeViewModelItems((ObservableArrayList<PlayModel>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFragmentPlayButtonIcon(ObservableField<Integer> fragmentPlayButtonIcon, int fieldId) {
+    private boolean onChangeViewModelPlayButtonIcon(ObservableField<Integer> viewModelPlayButtonIcon, int fieldId) {
         // Only fieldId 0 counts as a change. The method returns true only when a bit was set.
         if (fieldId == 0) {
             synchronized (this) {
@@ -290,7 +290,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentRepeatButtonIcon(ObservableField<Integer> fragmentRepeatButtonIcon, int fieldId) {
+    private boolean onChangeViewModelRepeatButtonIcon(ObservableField<Integer> viewModelRepeatButtonIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -300,7 +300,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentShuffleButtonIcon(ObservableField<Integer> fragmentShuffleButtonIcon, int fieldId) {
+    private boolean onChangeViewModelShuffleButtonIcon(ObservableField<Integer> viewModelShuffleButtonIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -310,7 +310,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentLoadingVisibility(ObservableField<Integer> fragmentLoadingVisibility, int fieldId) {
+    private boolean onChangeViewModelLoadingVisibility(ObservableField<Integer> viewModelLoadingVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -320,7 +320,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentProgressVisibility(ObservableField<Integer> fragmentProgressVisibility, int fieldId) {
+    private boolean onChangeViewModelProgressVisibility(ObservableField<Integer> viewModelProgressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -330,7 +330,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentOverlayVisibility(ObservableField<Integer> fragmentOverlayVisibility, int fieldId) {
+    private boolean onChangeViewModelOverlayVisibility(ObservableField<Integer> viewModelOverlayVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -340,7 +340,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         return false;
     }
 
-    private boolean onChangeFragmentItems(ObservableArrayList<PlayModel> fragmentItems, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableArrayList<PlayModel> viewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
