@@ -53,7 +53,7 @@ public class ActivityMainBinding extends MainBinding {
     @Override
     public void executeBindings() {
         long dirty;
-        int i;
+        int splashVisibility;
         // Flags are copied and cleared under the lock. Changes arriving during binding set new
         // bits for the next pass.
         synchronized (this) {
@@ -66,12 +66,12 @@ public class ActivityMainBinding extends MainBinding {
         if ((dirty & 11) != 0) {
             ObservableField<Integer> visibility = intHolder != null ? intHolder.liveData : null;
             updateRegistration(0, visibility);
-            i = ViewDataBinding.safeUnbox(visibility != null ? visibility.get() : null);
+            splashVisibility = ViewDataBinding.safeUnbox(visibility != null ? visibility.get() : null);
         } else {
-            i = 0;
+            splashVisibility = 0;
         }
         if ((dirty & 11) != 0) {
-            this.splashView.setVisibility(i);
+            this.splashView.setVisibility(splashVisibility);
         }
     }
 

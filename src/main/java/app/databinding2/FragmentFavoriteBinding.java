@@ -80,9 +80,9 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
     @Override
     public void executeBindings() {
         long dirty;
-        int i;
+        int emptyVisibilityValue;
         FavoriteClickHandler favoriteClickHandler;
-        int i2;
+        int loadingVisibilityValue;
         ObservableArrayList<PlayModel> favorites;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -95,9 +95,9 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         if ((dirty & 41) != 0) {
             ObservableField<Integer> emptyVisibility = favoriteViewModel != null ? favoriteViewModel.emptyVisibility : null;
             updateRegistration(0, emptyVisibility);
-            i = ViewDataBinding.safeUnbox(emptyVisibility != null ? emptyVisibility.get() : null);
+            emptyVisibilityValue = ViewDataBinding.safeUnbox(emptyVisibility != null ? emptyVisibility.get() : null);
         } else {
-            i = 0;
+            emptyVisibilityValue = 0;
         }
         // 48 = 16 + 32. Without a presenter the image gets a null listener.
         if ((dirty & 48) == 0 || favoriteFragment == null) {
@@ -115,9 +115,9 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
         if ((dirty & 42) != 0) {
             ObservableField<Integer> loadingVisibility = favoriteViewModel != null ? favoriteViewModel.loadingVisibility : null;
             updateRegistration(1, loadingVisibility);
-            i2 = ViewDataBinding.safeUnbox(loadingVisibility != null ? loadingVisibility.get() : null);
+            loadingVisibilityValue = ViewDataBinding.safeUnbox(loadingVisibility != null ? loadingVisibility.get() : null);
         } else {
-            i2 = 0;
+            loadingVisibilityValue = 0;
         }
         if ((dirty & 44) != 0) {
             favorites = favoriteViewModel != null ? favoriteViewModel.favorites : null;
@@ -126,13 +126,13 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
             favorites = null;
         }
         if ((41 & dirty) != 0) {
-            this.divider.setVisibility(i);
+            this.divider.setVisibility(emptyVisibilityValue);
         }
         if ((dirty & 48) != 0) {
             this.imageView.setOnClickListener(favoriteClickHandler);
         }
         if ((42 & dirty) != 0) {
-            this.progressBar.setVisibility(i2);
+            this.progressBar.setVisibility(loadingVisibilityValue);
         }
         if ((dirty & 44) != 0) {
             ViewUtilsKt.replaceAdapterData(this.recyclerView, favorites);

@@ -178,10 +178,10 @@ public class InputBinding extends InputBindingBase {
         ClearInputClickListener clearClick = null;
         ObservableField<Boolean> stateLoading = null;
         SingerChipBinder state = stateField;
-        boolean stateLoadingJavaLangObjectNullState1False = false;
-        int stateLoadingViewGONEViewVISIBLE = 0;
+        boolean isLoading = false;
+        int flexboxVisibility = 0;
         Boolean stateLoadingValue = null;
-        int stateLoadingViewVISIBLEViewGONE = 0;
+        int progressBarVisibility = 0;
 
         // flag 0x1: loading changed, 0x2: view model, 0x4: input state, 0x8: everything
         if ((dirtyFlags & 0xaL) != 0 && viewModel != null) {
@@ -230,9 +230,9 @@ public class InputBinding extends InputBindingBase {
                     stateLoadingValue = stateLoading.get();
                 }
                 // A missing state, loading object or value counts as not loading.
-                stateLoadingJavaLangObjectNullState1False = stateLoadingValue == null ? false : stateLoadingValue;
+                isLoading = stateLoadingValue == null ? false : stateLoadingValue;
             if((dirtyFlags & 0xdL) != 0) {
-                if(stateLoadingJavaLangObjectNullState1False) {
+                if(isLoading) {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x80L;
                 }
@@ -245,13 +245,13 @@ public class InputBinding extends InputBindingBase {
 
                 // Exactly one of the chip layout and the progress bar is visible. Loading true
                 // gives flexbox GONE and progress VISIBLE; false gives the reverse.
-                stateLoadingViewGONEViewVISIBLE = stateLoadingJavaLangObjectNullState1False ? View.GONE : View.VISIBLE;
-                stateLoadingViewVISIBLEViewGONE = stateLoadingJavaLangObjectNullState1False ? View.VISIBLE : View.GONE;
+                flexboxVisibility = isLoading ? View.GONE : View.VISIBLE;
+                progressBarVisibility = isLoading ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            this.flexboxLayout.setVisibility(stateLoadingViewGONEViewVISIBLE);
-            this.progressBar.setVisibility(stateLoadingViewVISIBLEViewGONE);
+            this.flexboxLayout.setVisibility(flexboxVisibility);
+            this.progressBar.setVisibility(progressBarVisibility);
         }
         // With a null view model the four listeners are still null here, so these views lose their
         // click handlers.

@@ -70,7 +70,7 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
     // Dirty bits: 1 news data, 2 position, 4 presenter.
     @Override
     public void executeBindings() {
-        String str;
+        String title;
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -80,16 +80,16 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
         // Mask 9 is 1 + 8. The title changes on new data or on the first pass, and null data sets
         // it to null.
         if ((dirty & 9) == 0 || newsModel == null) {
-            str = null;
+            title = null;
         } else {
-            str = newsModel.title;
+            title = newsModel.title;
         }
         // Bit 8 alone means the root click listener is attached once, on the first pass.
         if ((dirty & 8) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirty & 9) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
