@@ -161,9 +161,9 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
         }
     }
     @Override
-    public final void onItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View view) {
         // item != null
-        boolean itemJavaLangObjectNull = false;
+        boolean hasItem = false;
         // item
         ExpandablePanel item = null;
 
@@ -174,8 +174,8 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
             case 1: {
                 item = this.item;
 
-                itemJavaLangObjectNull = (item != null);
-                if (itemJavaLangObjectNull) {
+                hasItem = (item != null);
+                if (hasItem) {
 
 
                     item.hide();
@@ -185,8 +185,8 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
             case 2: {
                 item = this.item;
 
-                itemJavaLangObjectNull = (item != null);
-                if (itemJavaLangObjectNull) {
+                hasItem = (item != null);
+                if (hasItem) {
 
 
                     item.hide();
@@ -198,15 +198,15 @@ public class FinishViewBindingImpl extends FinishViewBinding implements ClickLis
     public static class ShareClickListener implements View.OnClickListener {
         public MainActivity value;
         @Override
-        public void onClick(View arg0) {
-            this.value.onClickShare(arg0);
+        public void onClick(View view) {
+            this.value.onClickShare(view);
         }
     }
     public static class FinishClickListener implements View.OnClickListener {
         public MainActivity value;
         @Override
-        public void onClick(View arg0) {
-            this.value.onClickFinish(arg0);
+        public void onClick(View view) {
+            this.value.onClickFinish(view);
         }
     }
 }

@@ -265,7 +265,7 @@ public class InputBinding extends InputBindingBase {
     public static class ClearInputClickListener implements View.OnClickListener{
         public InputFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             InputFragment fragment = this.value;
             if (fragment == null) {
                 throw new NullPointerException();
@@ -276,7 +276,7 @@ public class InputBinding extends InputBindingBase {
     public static class HideKeyboardClickListener implements View.OnClickListener{
         public InputFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             InputFragment fragment = this.value;
             InputMethodManager manager = null;
             if (fragment == null) {
@@ -305,7 +305,7 @@ public class InputBinding extends InputBindingBase {
     public static class SearchClickListener implements View.OnClickListener{
         public InputFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             BaseFragment fragment = this.value;
             if (fragment == null) {
                 throw new NullPointerException();
@@ -316,7 +316,7 @@ public class InputBinding extends InputBindingBase {
     public static class SubmitInputClickListener implements View.OnClickListener{
         public InputFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             InputFragment fragment = this.value;
             if (fragment == null) {
                 throw new NullPointerException();

@@ -149,7 +149,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
     public static class ShareDetailListener implements View.OnClickListener {
         public GoodwordsDetailFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             GoodwordsDetailFragment fragment = this.value;
             // requireContext throws IllegalStateException if the fragment is not attached when the
             // fab is clicked.
@@ -160,7 +160,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
     public static class DetailClickListener implements View.OnClickListener {
         public GoodwordsDetailFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             BaseFragment fragment = this.value;
             fragment.getFragmentInteraction().onPlayStarted();
         }

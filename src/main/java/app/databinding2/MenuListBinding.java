@@ -208,7 +208,7 @@ public class MenuListBinding extends ResultListBinding {
     public static class GoodwordsClickListener implements View.OnClickListener {
         public GoodWordsFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             BaseFragment fragment = this.value;
             PlaybackCallback navigator = fragment.getFragmentInteraction();
             HomeFragment instance = HomeFragment.instance;
@@ -220,7 +220,7 @@ public class MenuListBinding extends ResultListBinding {
     public static class TopMenuClickListener implements View.OnClickListener {
         public GoodWordsFragment value;
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             BaseFragment fragment = this.value;
             PlaybackCallback navigator = fragment.getFragmentInteraction();
             InputFragment instance = InputFragment.instance;

@@ -52,18 +52,18 @@ public class NewsItemNewsBinding extends NewsItemBinding implements ClickListene
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Position and data are read at click time, so bits 2 and 4 never trigger view work in
         // executeBindings(). With no presenter a click does nothing. Position may be null.
         NewsModel newsModel = this.newsData;
-        Integer num = this.position;
-        boolean z = false;
+        Integer position = this.position;
+        boolean hasPresenter = false;
         ItemClickListener itemClickListener = this.presenter;
         if (itemClickListener != null) {
-            z = true;
+            hasPresenter = true;
         }
-        if (z) {
-            itemClickListener.onItemClick(num, newsModel);
+        if (hasPresenter) {
+            itemClickListener.onItemClick(position, newsModel);
         }
     }
 

@@ -105,8 +105,8 @@ public class PlainDialogBindingType extends PlainDialogBinding {
     public static class UpdateClickListener implements View.OnClickListener {
         public MainActivity value;
         @Override
-        public void onClick(View arg0) {
-            this.value.onClickUpdate(arg0);
+        public void onClick(View view) {
+            this.value.onClickUpdate(view);
         }
     }
 }

@@ -132,21 +132,21 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
         switch (viewId) {
             case 1: {
                 PlayModel playModel = item;
-                Integer i = position;
+                Integer itemPosition = position;
                 ItemListener itemListener = listener;
-                boolean checkListenerViewModel = itemListener != null;
-                if (checkListenerViewModel) {
-                    itemListener.onItemSwipe(i, playModel);
+                boolean hasListener = itemListener != null;
+                if (hasListener) {
+                    itemListener.onItemSwipe(itemPosition, playModel);
                 }
                 break;
             }
             case 2: {
                 PlayModel playModel = item;
-                Integer i = position;
+                Integer itemPosition = position;
                 ItemListener itemListener = listener;
-                boolean checkListenerViewModel = itemListener != null;
-                if (checkListenerViewModel) {
-                    itemListener.onItemMove(i, playModel);
+                boolean hasListener = itemListener != null;
+                if (hasListener) {
+                    itemListener.onItemMove(itemPosition, playModel);
                 }
                 break;
             }

@@ -148,17 +148,17 @@ public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickLis
         }
     }
     @Override
-    public final void onItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View view) {
         // item
         FragmentPanel item = this.item;
         // item != null
-        boolean itemJavaLangObjectNull = false;
+        boolean hasItem = false;
 
 
 
         // Every source id hides the current panel. With a null item the callback does nothing.
-        itemJavaLangObjectNull = (item != null);
-        if (itemJavaLangObjectNull) {
+        hasItem = (item != null);
+        if (hasItem) {
 
 
             item.hide();
@@ -167,8 +167,8 @@ public class PolicyViewBindingImpl extends PolicyViewBinding implements ClickLis
     public static class PlayClickListener implements View.OnClickListener {
         public MainActivity value;
         @Override
-        public void onClick(View arg0) {
-            this.value.onClickPlay(arg0);
+        public void onClick(View view) {
+            this.value.onClickPlay(view);
         }
     }
 }

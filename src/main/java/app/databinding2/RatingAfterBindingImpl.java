@@ -138,24 +138,24 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
     }
 
     @Override
-    public final void onItemClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
-        PanelController optRatingAfterPresenter = this.ratingAfterPresenterField;
+        PanelController presenter = this.ratingAfterPresenterField;
 
-        MainActivity bindingDialog = this.bindingDialog;
+        MainActivity activity = this.bindingDialog;
         switch (sourceId) {
             case 1: {
                 // A click before setPresenter does nothing.
-                if (optRatingAfterPresenter != null) {
-                    optRatingAfterPresenter.detach();
+                if (presenter != null) {
+                    presenter.detach();
                 }
                 break;
             }
             case 2: {
-                if (optRatingAfterPresenter != null) {
-                    // bindingDialog is passed as is and is still null if setActivity was never
+                if (presenter != null) {
+                    // activity is passed as is and is still null if setActivity was never
                     // called.
-                    optRatingAfterPresenter.show(bindingDialog);
+                    presenter.show(activity);
                 }
                 break;
             }

@@ -70,14 +70,14 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
     }
 
     @Override
-    public final void onItemClick(int callbackArg_1, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View view) {
         // A null presenter makes the click a no-op. activityField is passed as it stands and may
         // be null.
-        switch (callbackArg_1) {
+        switch (sourceId) {
             case 1: {
                 PanelController ratingPresenterField = this.ratingPresenterField;
-                boolean ratingPresenterJavaLangObjectNull = (ratingPresenterField) != (null);
-                if (ratingPresenterJavaLangObjectNull) {
+                boolean hasPresenter = ratingPresenterField != null;
+                if (hasPresenter) {
                     ratingPresenterField.detach();
                 }
                 break;
@@ -85,8 +85,8 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
             case 2: {
                 PanelController ratingPresenterField = this.ratingPresenterField;
                 MainActivity activityField = this.activityField;
-                boolean ratingPresenterJavaLangObjectNull = (ratingPresenterField) != (null);
-                if (ratingPresenterJavaLangObjectNull) {
+                boolean hasPresenter = ratingPresenterField != null;
+                if (hasPresenter) {
                     ratingPresenterField.close(activityField);
                 }
                 break;
@@ -94,8 +94,8 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
             case 3: {
                 PanelController ratingPresenterField = this.ratingPresenterField;
                 MainActivity activityField = this.activityField;
-                boolean ratingPresenterJavaLangObjectNull = (ratingPresenterField) != (null);
-                if (ratingPresenterJavaLangObjectNull) {
+                boolean hasPresenter = ratingPresenterField != null;
+                if (hasPresenter) {
                     ratingPresenterField.show(activityField);
                 }
                 break;

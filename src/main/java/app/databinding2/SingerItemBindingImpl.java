@@ -57,8 +57,8 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         String title = this.title;
         Integer position = this.position;
         OnStringClickListener listener = this.listener;
-        boolean check = listener != null;
-        if (check) {
+        boolean hasListener = listener != null;
+        if (hasListener) {
             listener.onTextChange(position, title);
         }
     }
