@@ -160,36 +160,35 @@ class NewsBinding private constructor(
         }
         val viewModel = this.viewModel
         var dataSetGet: ObservableList<NewsModel>? = null
-        var isEmptyViewModelGet = 0
-        var textGet: String? = null
+        var progressVisibilityValue = 0
+        var dateTextValue: String? = null
         if (dirtyFlags and 0x2fL != 0L) {
             if (dirtyFlags and 0x29L != 0L) {
                 dataSetGet = viewModel?.dataSet
                 updateRegistration(0, dataSetGet)
             }
             if (dirtyFlags and 0x2aL != 0L) {
-                val mDateText = viewModel?.dateText
-                updateRegistration(1, mDateText)
-                textGet = mDateText?.get() as String?
+                val dateText = viewModel?.dateText
+                updateRegistration(1, dateText)
+                dateTextValue = dateText?.get()
             }
             if (dirtyFlags and 0x2cL != 0L) {
-                val mIsEmptyViewModel = viewModel?.progressVisibility
-                updateRegistration(2, mIsEmptyViewModel)
+                val progressVisibility = viewModel?.progressVisibility
+                updateRegistration(2, progressVisibility)
                 // A null field unboxes to 0, which is View.VISIBLE.
-                isEmptyViewModelGet = ViewDataBinding.safeUnbox(mIsEmptyViewModel?.get() as Int?)
+                progressVisibilityValue = ViewDataBinding.safeUnbox(progressVisibility?.get())
             }
         }
 
         if (dirtyFlags and 0x2cL != 0L) {
-            progressBar.setVisibility(isEmptyViewModelGet)
+            progressBar.setVisibility(progressVisibilityValue)
         }
         if (dirtyFlags and 0x2aL != 0L) {
-            TextViewBindingAdapter.setText(titleText, textGet)
+            TextViewBindingAdapter.setText(titleText, dateTextValue)
         }
         if (dirtyFlags and 0x29L != 0L) {
             val dataSet = dataSetGet ?: emptyList<NewsModel>()
-            val adapter: Any? = recyclerView.adapter
-            (adapter as NewsAdapter<Any>?)?.run {
+            (recyclerView.adapter as NewsAdapter<Any>?)?.run {
                 items.clear()
                 items.addAll(dataSet)
                 notifyDataSetChanged()
