@@ -22,7 +22,6 @@ import app.player.HomeFragment;
 import app.player.InputFragment;
 import app.player.SearchFragment;
 import app.media.player.control.PlaybackCallback;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.evbetec.gpie.BR;
 import com.evbetec.gpie.R;
 import com.evbetec.gpie.ob.LoadLib;
@@ -268,8 +267,7 @@ public class HomeBinding extends SettingsBinding {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            PlaybackCallback callback = fragment.getFragmentInteraction();
-            callback.setFragmentManager(InputFragment.instance);
+            fragment.getFragmentInteraction().setFragmentManager(InputFragment.instance);
         }
     }
 
@@ -321,19 +319,17 @@ public class HomeBinding extends SettingsBinding {
                 throw new NullPointerException();
             }
             RemoteConfig config = fragment.getFbHandler();
-            FirebaseRemoteConfig remoteConfig = config.firebaseRemoteConfig;
-            String value = remoteConfig.getString(config.KEY_08);
+            String remoteValue = config.firebaseRemoteConfig.getString(config.KEY_08);
             // the remote value either matches the label (share the app) or holds a URL to open
-            if (value.equals(fragment.getString(R.string.label_common_1))) {
+            if (remoteValue.equals(fragment.getString(R.string.label_common_1))) {
                 Context context = fragment.requireContext();
                 ShareHelper.share(context, fragment.getFbHandler().getFormattedText());
             } else {
                 Context context = fragment.requireContext();
                 RemoteConfig urlConfig = fragment.getFbHandler();
-                FirebaseRemoteConfig urlRemoteConfig = urlConfig.firebaseRemoteConfig;
                 // The URL is read again from the same KEY_08 entry that was compared with the
                 // label above. Any failure to launch it is swallowed.
-                String url = urlRemoteConfig.getString(urlConfig.KEY_08);
+                String url = urlConfig.firebaseRemoteConfig.getString(urlConfig.KEY_08);
                 try {
                     Uri uri = Uri.parse(url);
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
@@ -404,8 +400,7 @@ public class HomeBinding extends SettingsBinding {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            PlaybackCallback callback = fragment.getFragmentInteraction();
-            callback.setFragmentManager(FavoriteFragment.instance);
+            fragment.getFragmentInteraction().setFragmentManager(FavoriteFragment.instance);
         }
     }
 
@@ -418,8 +413,7 @@ public class HomeBinding extends SettingsBinding {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            PlaybackCallback callback = fragment.getFragmentInteraction();
-            callback.setFragmentManager(InputFragment.instance);
+            fragment.getFragmentInteraction().setFragmentManager(InputFragment.instance);
         }
     }
     // dirty flag

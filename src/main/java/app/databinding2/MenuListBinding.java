@@ -211,9 +211,8 @@ public class MenuListBinding extends ResultListBinding {
         public void onClick(View view) {
             BaseFragment fragment = this.value;
             PlaybackCallback navigator = fragment.getFragmentInteraction();
-            HomeFragment instance = HomeFragment.instance;
             // After opening the home screen, the navigator is asked to update.
-            navigator.setFragmentManager(instance);
+            navigator.setFragmentManager(HomeFragment.instance);
             fragment.getFragmentInteraction().refreshHeaderImage();
         }
     }
@@ -223,9 +222,8 @@ public class MenuListBinding extends ResultListBinding {
         public void onClick(View view) {
             BaseFragment fragment = this.value;
             PlaybackCallback navigator = fragment.getFragmentInteraction();
-            InputFragment instance = InputFragment.instance;
             // A top menu click opens the input screen.
-            navigator.setFragmentManager(instance);
+            navigator.setFragmentManager(InputFragment.instance);
         }
     }
 
