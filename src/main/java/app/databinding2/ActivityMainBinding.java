@@ -92,7 +92,7 @@ public class ActivityMainBinding extends MainBinding {
         if (localFieldId != 0) {
             return false;
         }
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

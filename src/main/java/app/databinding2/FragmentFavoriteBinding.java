@@ -158,14 +158,14 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
                 if (localFieldId != 2) {
                     return false;
                 }
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
                     this.dirtyFlags |= 4;
                 }
                 return true;
-            } else if (fieldId != 0) {
+            } else if (fieldId != BR._all) {
                 return false;
             } else {
                 synchronized (this) {
@@ -173,7 +173,7 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
                 }
                 return true;
             }
-        } else if (fieldId != 0) {
+        } else if (fieldId != BR._all) {
             return false;
         } else {
             synchronized (this) {

@@ -119,7 +119,7 @@ public class FragmentSearchBinding extends SongListBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId > 2 || fieldId != 0) {
+        if (localFieldId < 0 || localFieldId > 2 || fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -131,7 +131,7 @@ public class InputBinding extends InputBindingBase {
     private boolean onChangeState(ObservableField<Boolean> stateLoading, int fieldId) {
         // Only fieldId 0 marks loading as dirty (0x1). Any other field id leaves the flags
         // untouched and reports no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -117,7 +117,7 @@ public class MenuListBinding extends ResultListBinding {
     }
     private boolean onChangeViewModelWords(ObservableArrayList<GoodWordsModel> viewModelWords, int fieldId) {
         // Only fieldId 0 marks the list dirty. Returning true tells the caller a rebind is needed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

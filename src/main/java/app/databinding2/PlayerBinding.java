@@ -281,7 +281,7 @@ public class PlayerBinding extends PlayerBaseBinding {
 
     private boolean onChangeViewModelPlayButtonIcon(ObservableField<Integer> viewModelPlayButtonIcon, int fieldId) {
         // Only fieldId 0 counts as a change. The method returns true only when a bit was set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -291,7 +291,7 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     private boolean onChangeViewModelRepeatButtonIcon(ObservableField<Integer> viewModelRepeatButtonIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -301,7 +301,7 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     private boolean onChangeViewModelShuffleButtonIcon(ObservableField<Integer> viewModelShuffleButtonIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -311,7 +311,7 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     private boolean onChangeViewModelLoadingVisibility(ObservableField<Integer> viewModelLoadingVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -321,7 +321,7 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     private boolean onChangeViewModelProgressVisibility(ObservableField<Integer> viewModelProgressVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -331,7 +331,7 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     private boolean onChangeViewModelOverlayVisibility(ObservableField<Integer> viewModelOverlayVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -341,7 +341,7 @@ public class PlayerBinding extends PlayerBaseBinding {
     }
 
     private boolean onChangeViewModelItems(ObservableArrayList<PlayModel> viewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
