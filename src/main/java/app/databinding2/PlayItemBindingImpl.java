@@ -136,7 +136,7 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
                 ItemListener itemListener = listener;
                 boolean hasListener = itemListener != null;
                 if (hasListener) {
-                    itemListener.onItemSwipe(itemPosition, playModel);
+                    itemListener.onItemClick(itemPosition, playModel);
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public class PlayItemBindingImpl extends PlayItemBinding implements ClickListene
                 ItemListener itemListener = listener;
                 boolean hasListener = itemListener != null;
                 if (hasListener) {
-                    itemListener.onItemMove(itemPosition, playModel);
+                    itemListener.onFavoriteClick(itemPosition, playModel);
                 }
                 break;
             }

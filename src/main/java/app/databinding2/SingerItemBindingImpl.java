@@ -59,7 +59,7 @@ public class SingerItemBindingImpl extends SingerItemBinding implements ClickLis
         OnStringClickListener listener = this.listener;
         boolean hasListener = listener != null;
         if (hasListener) {
-            listener.onTextChange(position, title);
+            listener.onItemClick(position, title);
         }
     }
     @Override

@@ -182,12 +182,12 @@ class PlayerFragment : app.common.BaseFragment() {
     }
 
     private val itemListener = object : ItemListener {
-        override fun onItemSwipe(position: Int, model: PlayModel) {
+        override fun onItemClick(position: Int, model: PlayModel) {
             player.player.next()
             player.player.seekTo(position)
         }
 
-        override fun onItemMove(position: Int, model: PlayModel) {
+        override fun onFavoriteClick(position: Int, model: PlayModel) {
             favorite.toggleFavorite(requireContext(), position, model)
         }
     }

@@ -106,14 +106,14 @@ class SearchFragment : BaseFragment() {
     }
 
     private val listener: ItemListener = object : ItemListener {
-        override fun onItemSwipe(position: Int, model: PlayModel) {
+        override fun onItemClick(position: Int, model: PlayModel) {
             // Works on a copy, so removing the ad row never changes search.items.
             val models = ArrayList<PlayModel>()
             var index = position
             models.addAll(search.items)
             //take the advert out of the list, if one was inserted
             val adPosition = adapter.adPosition
-            // The swiped position counts the ad row, so shift it to an index in the ad-free list.
+            // The tapped position counts the ad row, so shift it to an index in the ad-free list.
             // With the ad at 2 and 10 rows, position 5 becomes 4 of 9. A position past the new end
             // goes to the last item.
             if (adPosition != -1) {
@@ -129,7 +129,7 @@ class SearchFragment : BaseFragment() {
                     PlayerFragment.newInstance(models, index, query))
         }
 
-        override fun onItemMove(position: Int, model: PlayModel) {
+        override fun onFavoriteClick(position: Int, model: PlayModel) {
             favorite.toggleFavorite(requireContext(), position, model)
         }
     }

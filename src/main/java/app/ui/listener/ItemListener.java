@@ -4,10 +4,10 @@ import app.common.Marker;
 import app.model.PlayModel;
 
 /**
- * Callbacks for moving or swiping a row, each passed the affected PlayModel.
+ * Callbacks for a tap on a row and on its heart, each passed the row's PlayModel.
  */
 public interface ItemListener extends Marker {
-    void onItemMove(int position, PlayModel playModel);
+    void onFavoriteClick(int position, PlayModel playModel);
 
-    void onItemSwipe(int position, PlayModel playModel);
+    void onItemClick(int position, PlayModel playModel);
 }

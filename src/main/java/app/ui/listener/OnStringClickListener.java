@@ -3,8 +3,8 @@ package app.ui.listener;
 import app.common.Marker;
 
 /**
- * The only callback reports changed text, not a click, despite the interface name.
+ * The only callback reports a tap on a row, with its text.
  */
 public interface OnStringClickListener extends Marker {
-    void onTextChange(int position, String title);
+    void onItemClick(int position, String title);
 }
