@@ -86,10 +86,10 @@ public class PlayerBinding extends PlayerBaseBinding {
         @Override
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
-            if (fragment.player.player.isPlaying()) {
-                fragment.player.player.next();
+            if (fragment.viewModel.player.isPlaying()) {
+                fragment.viewModel.player.pausePlayback();
             } else {
-                fragment.player.player.refresh();
+                fragment.viewModel.player.resumePlayback();
             }
         }
     }
@@ -102,7 +102,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // plays the click animation on the button, then skips back
-            ViewUtilsKt.fade(view, false, 80L, 0L, () -> fragment.showInfo(view));
+            ViewUtilsKt.fade(view, false, 80L, 0L, () -> fragment.onClickPrevious(view));
         }
     }
 
@@ -114,26 +114,26 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // switches to the next repeat mode, chosen by the ordinal of the current one
-            int ordinal = fragment.player.player.getRepeatMode().ordinal();
+            int ordinal = fragment.viewModel.player.getRepeatMode().ordinal();
             CharSequence message;
             // Cycle by ordinal: 0 goes to REPEAT_ONE, 1 to REPEAT_ALL, 2 to REPEAT_NONE.
             // Reordering the enum constants changes which step follows which.
             if (ordinal == 0) {
                 message = fragment.getString(R.string.label_player_6);
-                fragment.player.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ONE);
+                fragment.viewModel.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ONE);
             } else if (ordinal == 1) {
                 message = fragment.getString(R.string.label_player_5);
-                fragment.player.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ALL);
+                fragment.viewModel.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_ALL);
             } else if (ordinal == 2) {
                 message = fragment.getString(R.string.label_player_7);
-                fragment.player.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_NONE);
+                fragment.viewModel.player.setRepeatMode(MusicPlayer.RepeatMode.REPEAT_NONE);
             } else {
                 // Any other ordinal leaves the mode unchanged, and the empty message suppresses
                 // the toast.
                 message = "";
             }
             // Runs on every click, including the case where the mode was not changed.
-            fragment.player.player.stop();
+            fragment.viewModel.player.showRepeatIcon();
             if (message.length() > 0) {
                 Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
             }
@@ -148,16 +148,16 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // toggles the shuffle mode, chosen by the ordinal of the current one
-            int ordinal = fragment.player.player.getShuffleMode().ordinal();
+            int ordinal = fragment.viewModel.player.getShuffleMode().ordinal();
             CharSequence message;
             // Ordinal 0 goes to SHUFFLE and 1 to SHUFFLE_NONE. Any other ordinal changes nothing
             // and shows no toast.
             if (ordinal == 0) {
                 message = fragment.getString(R.string.label_player_3);
-                fragment.player.player.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE);
+                fragment.viewModel.player.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE);
             } else if (ordinal == 1) {
                 message = fragment.getString(R.string.label_player_4);
-                fragment.player.player.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE_NONE);
+                fragment.viewModel.player.setShuffleMode(MusicPlayer.ShuffleMode.SHUFFLE_NONE);
             } else {
                 message = "";
             }
@@ -165,7 +165,7 @@ public class PlayerBinding extends PlayerBaseBinding {
                 Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
             }
             // Unlike the repeat listener, the toast is shown before the state refresh.
-            fragment.player.player.showControls();
+            fragment.viewModel.player.showShuffleIcon();
         }
     }
 
@@ -177,7 +177,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         public void onClick(android.view.View view) {
             PlayerFragment fragment = this.fragment;
             // plays the click animation on the button, then skips forward
-            ViewUtilsKt.fade(view, false, 80L, 0L, () -> fragment.showOverlay(view));
+            ViewUtilsKt.fade(view, false, 80L, 0L, () -> fragment.onClickNext(view));
         }
     }
 

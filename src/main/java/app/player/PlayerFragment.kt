@@ -25,7 +25,7 @@ import com.evbetec.gpie.utils.SnappingLinearLayoutManager
  */
 class PlayerFragment : app.common.BaseFragment() {
 
-    lateinit var player: app.main.control.PlaylistViewModel
+    lateinit var viewModel: app.main.control.PlaylistViewModel
     private lateinit var favorite: app.main.control.FavoriteViewModel
     private lateinit var binding: PlayerBaseBinding
     private lateinit var adapter: ContentAdapter<Any>
@@ -37,7 +37,7 @@ class PlayerFragment : app.common.BaseFragment() {
     private var query: String = ""
 
     /**
-     * Upper bound on player.items: scroll paging stops once this many items are loaded.
+     * Upper bound on viewModel.items: scroll paging stops once this many items are loaded.
      */
     private val loadLimit = 500
 
@@ -68,11 +68,11 @@ class PlayerFragment : app.common.BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        player = app.main.control.PlaylistViewModel(requireContext())
+        viewModel = app.main.control.PlaylistViewModel(requireContext())
         favorite = app.main.control.FavoriteViewModel()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_player, container, false)
         binding.setFragment(this)
-        binding.setViewModel(player)
+        binding.setViewModel(viewModel)
         adapter = ContentAdapter(requireContext(), 2, itemListener)
         adapter.requestManager = Glide.with(requireActivity())
 
@@ -90,49 +90,49 @@ class PlayerFragment : app.common.BaseFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and re-added for each new view.
-        player.playerReadyEvent.observe(viewLifecycleOwner, refreshObserver)
-        player.titleLabel.observe(viewLifecycleOwner, toastObserver)
+        viewModel.playerReadyEvent.observe(viewLifecycleOwner, refreshObserver)
+        viewModel.titleLabel.observe(viewLifecycleOwner, toastObserver)
         favorite.favoritePosition.observe(viewLifecycleOwner, favoriteObserver)
 
-        player.player.setSpeed(startPosition)
+        viewModel.player.setCurrentIndex(startPosition)
 
-        player.items.addAll(playModels)
+        viewModel.items.addAll(playModels)
 
-        // startPosition is indexed into player.items after playModels are added. An out-of-range
+        // startPosition is indexed into viewModel.items after playModels are added. An out-of-range
         // value throws here.
-        val nextPageToken = player.items[startPosition].nextToken
-        val nextPageTokenId = player.items[startPosition].nextTokenId
+        val nextPageToken = viewModel.items[startPosition].nextToken
+        val nextPageTokenId = viewModel.items[startPosition].nextTokenId
 
         // Paging state is set only when both token and id exist. Otherwise it is left as it was.
         if (nextPageToken != null && nextPageTokenId != null) {
-            player.setNextPageToken(nextPageToken)
-            player.nextPageTokenId = nextPageTokenId
+            viewModel.setNextPageToken(nextPageToken)
+            viewModel.nextPageTokenId = nextPageTokenId
         }
 
-        player.player.release()
-        player.player.attachWebView(binding.wvPlayer)
-        player.player.togglePlayback()
-        player.player.togglePlayback()
-        player.player.stop()
+        viewModel.player.startServer()
+        viewModel.player.attachWebView(binding.wvPlayer)
+        viewModel.player.loadPlayerPage()
+        viewModel.player.loadPlayerPage()
+        viewModel.player.showRepeatIcon()
 
-        player.player.showControls()
+        viewModel.player.showShuffleIcon()
 
         return binding.root
     }
 
     override fun onPause() {
         super.onPause()
-        player.player.pause()
+        viewModel.player.stopServer()
     }
 
     override fun onStop() {
         super.onStop()
-        player.player.next()
+        viewModel.player.pausePlayback()
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            if (player.items.size >= loadLimit)
+            if (viewModel.items.size >= loadLimit)
                 return
 
             val manager = binding.playlistView.layoutManager as LinearLayoutManager
@@ -147,7 +147,7 @@ class PlayerFragment : app.common.BaseFragment() {
                     // Loads when the last item is reached. For example, 10 visible from position
                     // 90 of 100 gives 10 + 90 >= 100.
                     if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
-                        player.loadResults(adapter.items, query)
+                        viewModel.loadResults(adapter.items, query)
                     }
                 }
             }
@@ -155,11 +155,11 @@ class PlayerFragment : app.common.BaseFragment() {
     }
 
     private fun refreshPlaylist(event: Void?) {
-        binding.playlistView.smoothScrollToPosition(player.player.getCurrentIndex())
-        adapter.selectedPosition = player.player.getCurrentIndex()
+        binding.playlistView.smoothScrollToPosition(viewModel.player.getCurrentIndex())
+        adapter.selectedPosition = viewModel.player.getCurrentIndex()
         adapter.notifyDataSetChanged()
         // Throws if the current song has a null id.
-        favorite.checkFavorite(requireContext(), player.player.getCurrentSong().id!!)
+        favorite.checkFavorite(requireContext(), viewModel.player.getCurrentSong().id!!)
     }
 
     private fun showToast(@StringRes id: Int) {
@@ -167,24 +167,24 @@ class PlayerFragment : app.common.BaseFragment() {
     }
 
     private fun onFavoriteChanged(position: Int) {
-        favorite.checkFavorite(requireContext(), player.player.getCurrentSong().id!!)
+        favorite.checkFavorite(requireContext(), viewModel.player.getCurrentSong().id!!)
         adapter.notifyItemChanged(position)
     }
 
-    fun showOverlay(view: View) {
-        player.player.setShuffle(true)
+    fun onClickNext(view: View) {
+        viewModel.player.playNext(true)
         fade(view, true, 200L, 0L, null)
     }
 
-    fun showInfo(view: View) {
-        player.player.setPlaying(true)
+    fun onClickPrevious(view: View) {
+        viewModel.player.playPrevious(true)
         fade(view, true, 200L, 0L, null)
     }
 
     private val itemListener = object : ItemListener {
         override fun onItemClick(position: Int, model: PlayModel) {
-            player.player.next()
-            player.player.seekTo(position)
+            viewModel.player.pausePlayback()
+            viewModel.player.seekTo(position)
         }
 
         override fun onFavoriteClick(position: Int, model: PlayModel) {

@@ -107,7 +107,7 @@ public class FavoritesTest {
         list.getChildAt(0).performClick();
         AppHost.idle();
         PlayerFragment player = (PlayerFragment) AppHost.top(activity);
-        assertEquals(PlayerTest.songs("a"), new ArrayList<>(player.player.items));
+        assertEquals(PlayerTest.songs("a"), new ArrayList<>(player.viewModel.items));
         activity.onBackPressed();
         assertTrue(AppHost.top(activity) == favorites);
         PlayerTest.await(() -> favorites.favorite.loadingVisibility.get() == View.GONE);
@@ -135,7 +135,7 @@ public class FavoritesTest {
         PlayerTest.await(() -> activity.getString(R.string.label_favorite_2).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!stored("b"));
         PlayerTest.await(() -> shadowOf(PlayerTest.row(list, 1).ivItemPlayFavorite.getDrawable()).getCreatedFromResId() == R.drawable.ic_mtn_btn_heart_off);
-        assertEquals(0, fragment.player.player.getCurrentIndex());
+        assertEquals(0, fragment.viewModel.player.getCurrentIndex());
         controller.pause().stop().destroy();
     }
 

@@ -169,7 +169,7 @@ public class PlayerTest {
         MainActivity activity = controller.get();
         PlayerFragment fragment = openPlayer(activity, songs("a", "b", "c"), 0);
         PlayerBaseBinding binding = DataBindingUtil.getBinding(fragment.requireView());
-        YoutubePlayer player = (YoutubePlayer) fragment.player.player;
+        YoutubePlayer player = (YoutubePlayer) fragment.viewModel.player;
         List<String> urls = RecordingWebView.urls;
         PlayerBridge bridge = (PlayerBridge) shadowOf(player.webView).getJavascriptInterface("Android");
 
@@ -182,16 +182,16 @@ public class PlayerTest {
         // playing: pause icon, row highlighted; the play/pause button then pauses and resumes
         bridge.onPlayerStateChange(1);
         AppHost.idle();
-        assertEquals(R.drawable.ic_mtn_btn_p_pause, (int) fragment.player.playButtonIcon.get());
+        assertEquals(R.drawable.ic_mtn_btn_p_pause, (int) fragment.viewModel.playButtonIcon.get());
         assertEquals("javascript:func5(1)", shadowOf(player.webView).getLastLoadedUrl());
         assertEquals(0, ((ContentAdapter<?>) binding.playlistView.getAdapter()).getSelectedPosition());
         binding.playButton.performClick();
         AppHost.idle();
-        assertEquals(R.drawable.ic_mtn_btn_p_play, (int) fragment.player.playButtonIcon.get());
+        assertEquals(R.drawable.ic_mtn_btn_p_play, (int) fragment.viewModel.playButtonIcon.get());
         assertEquals("javascript:func2()", shadowOf(player.webView).getLastLoadedUrl());
         binding.playButton.performClick();
         AppHost.idle();
-        assertEquals(R.drawable.ic_mtn_btn_p_pause, (int) fragment.player.playButtonIcon.get());
+        assertEquals(R.drawable.ic_mtn_btn_p_pause, (int) fragment.viewModel.playButtonIcon.get());
         assertEquals("javascript:func1()", shadowOf(player.webView).getLastLoadedUrl());
 
         // ended, repeat all (default): the next song is cued
@@ -262,7 +262,7 @@ public class PlayerTest {
         ActivityController<MainActivity> controller = AppHost.start(Collections.emptyMap());
         MainActivity activity = controller.get();
         PlayerFragment fragment = openPlayer(activity, songs("a"), 0);
-        YoutubePlayer player = (YoutubePlayer) fragment.player.player;
+        YoutubePlayer player = (YoutubePlayer) fragment.viewModel.player;
         HtmlResponder server = player.server;
 
         assertTrue(server.isAlive());
@@ -290,8 +290,8 @@ public class PlayerTest {
         ActivityController<MainActivity> controller = AppHost.launch(intent);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         PlayerFragment player = (PlayerFragment) AppHost.top(controller.get());
-        assertEquals(songs("n1", "n2"), new ArrayList<>(player.player.items));
-        assertEquals(1, player.player.player.getCurrentIndex());
+        assertEquals(songs("n1", "n2"), new ArrayList<>(player.viewModel.items));
+        assertEquals(1, player.viewModel.player.getCurrentIndex());
         controller.pause().stop().destroy();
     }
 
@@ -306,8 +306,8 @@ public class PlayerTest {
                 .putExtra("RECEIVE_POSITION", 1));
         AppHost.idle();
         PlayerFragment first = (PlayerFragment) AppHost.top(activity);
-        assertEquals(songs("n1", "n2"), new ArrayList<>(first.player.items));
-        assertEquals(1, first.player.player.getCurrentIndex());
+        assertEquals(songs("n1", "n2"), new ArrayList<>(first.viewModel.items));
+        assertEquals(1, first.viewModel.player.getCurrentIndex());
 
         // a second tap replaces the player that is showing
         controller.newIntent(new Intent(activity, MainActivity.class)
@@ -318,7 +318,7 @@ public class PlayerTest {
         PlayerFragment second = (PlayerFragment) AppHost.top(activity);
         assertNotSame(first, second);
         assertFalse(first.isAdded());
-        assertEquals(songs("n3"), new ArrayList<>(second.player.items));
+        assertEquals(songs("n3"), new ArrayList<>(second.viewModel.items));
         activity.onBackPressed();
         assertTrue(AppHost.top(activity) instanceof HomeFragment);
         controller.pause().stop().destroy();

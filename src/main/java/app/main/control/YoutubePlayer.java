@@ -46,13 +46,13 @@ public final class YoutubePlayer implements MusicPlayer {
 
     public YoutubePlayer(PlaylistViewModel viewModel) {
         this.viewModel = viewModel;
-        // The same port is used to start HtmlResponder in release and to build the localhost URL
+        // The same port is used to start HtmlResponder in startServer and to build the localhost URL
         // in loadPlayerUrl, so the two stay in step.
         port = 8080;
     }
 
     public static void playNextAfterLoad(final YoutubePlayer player, final Boolean ready) {
-        player.setShuffle(false);
+        player.playNext(false);
     }
 
     public static void emitReady(ObservableEmitter<Boolean> emitter) {
@@ -183,7 +183,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void setShuffle(boolean isNext) {
+    public void playNext(boolean isNext) {
         try {
             if (getShuffleMode() == ShuffleMode.SHUFFLE) {
                 // A single item has no other position to pick, and the reroll loop below would
@@ -238,7 +238,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void togglePlayback() {
+    public void loadPlayerPage() {
         replacePendingTask(() -> loadPlayerUrl(this));
     }
 
@@ -248,7 +248,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void next() {
+    public void pausePlayback() {
         viewModel.playButtonIcon.set(R.drawable.ic_mtn_btn_p_play);
         replacePendingTask(() -> pauseVideo(this));
     }
@@ -259,7 +259,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void setPlaying(boolean isPrevious) {
+    public void playPrevious(boolean isPrevious) {
         try {
             if (getShuffleMode() == ShuffleMode.SHUFFLE) {
                 if (viewModel.items.size() == 1) {
@@ -304,7 +304,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void stop() {
+    public void showRepeatIcon() {
         // Chooses the repeat button icon from the stored repeat mode; the mode itself is not
         // changed.
         int ordinal = getRepeatMode().ordinal();
@@ -362,14 +362,14 @@ public final class YoutubePlayer implements MusicPlayer {
     @Override
     public boolean isPlaying() {
         Integer icon = viewModel.playButtonIcon.get();
-        // True only while the button shows the pause drawable, which refresh() and state 1 set.
+        // True only while the button shows the pause drawable, which resumePlayback() and state 1 set.
         return icon != null && icon == R.drawable.ic_mtn_btn_p_pause;
     }
 
     @Override
-    public void release() {
-        // pause() shuts down any running server before a new one is bound to the same port.
-        pause();
+    public void startServer() {
+        // stopServer() shuts down any running server before a new one is bound to the same port.
+        stopServer();
         this.server = new HtmlResponder(viewModel.context, port);
         try {
             // On IOException server stays non-null. loadPlayerUrl then sees no open socket or live
@@ -412,12 +412,12 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void setSpeed(int position) {
+    public void setCurrentIndex(int position) {
         this.playPosition = position;
     }
 
     @Override
-    public void pause() {
+    public void stopServer() {
         // Closes the server socket and each connection's two fields, then waits for the server
         // thread to finish. The connection list is copied before the loop.
         if (server != null) {
@@ -435,18 +435,18 @@ public final class YoutubePlayer implements MusicPlayer {
     @Override
     public void playerStateChanged(int state) {
         // 0 shows the play icon, posts a reset and advances. 3 hides loading and posts play. 2
-        // calls next(). 1 shows the pause icon and hides the overlay and loading. 5, -1 and other
+        // calls pausePlayback(). 1 shows the pause icon and hides the overlay and loading. 5, -1 and other
         // codes do nothing.
         if (state == 0) {
-            next();
+            pausePlayback();
             replacePendingTask(() -> resetVideo(this));
-            setShuffle(false);
+            playNext(false);
         } else if (state == 3) {
             viewModel.loadingVisibility.set(View.GONE);
             replacePendingTask(() -> playVideo(this));
         } else if (state != 5 && state != -1) {
             if (state == 2) {
-                next();
+                pausePlayback();
             } else if (state == 1) {
                 viewModel.playButtonIcon.set(R.drawable.ic_mtn_btn_p_pause);
                 replacePendingTask(() -> resumeVideo(this));
@@ -460,7 +460,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void showControls() {
+    public void showShuffleIcon() {
         int ordinal = getShuffleMode().ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
@@ -484,7 +484,7 @@ public final class YoutubePlayer implements MusicPlayer {
     }
 
     @Override
-    public void refresh() {
+    public void resumePlayback() {
         viewModel.playButtonIcon.set(R.drawable.ic_mtn_btn_p_pause);
         replacePendingTask(() -> resumeVideo(this));
     }

@@ -12,22 +12,22 @@ public interface MusicPlayer extends PlayerBridge.PlayerCallback {
     boolean isPlaying();
     int getCurrentIndex();
     PlayModel getCurrentSong();
-    void pause();
-    void release();
-    void togglePlayback();
-    void refresh();
-    void stop();
+    void stopServer();
+    void startServer();
+    void loadPlayerPage();
+    void resumePlayback();
+    void showRepeatIcon();
     void setShuffleMode(ShuffleMode mode);
-    void next();
-    void showControls();
-    void setSpeed(int position);
+    void pausePlayback();
+    void showShuffleIcon();
+    void setCurrentIndex(int position);
     void seekTo(int position);
     ShuffleMode getShuffleMode();
     void setRepeatMode(RepeatMode mode);
 
     RepeatMode getRepeatMode();
-    void setShuffle(boolean isNext);
-    void setPlaying(boolean isPrevious);
+    void playNext(boolean isNext);
+    void playPrevious(boolean isPrevious);
 
     // type for shuffle mode
     enum ShuffleMode {

@@ -281,7 +281,7 @@ public class LaunchTest {
         ArrayList<PlayModel> second = tapNotice(controller, "n2");
         assertFalse(activity.isFinishing());
         PlayerFragment player = (PlayerFragment) AppHost.top(activity);
-        assertEquals(second, new ArrayList<>(player.player.items));
+        assertEquals(second, new ArrayList<>(player.viewModel.items));
         assertFalse(first.isAdded());
     }
 
