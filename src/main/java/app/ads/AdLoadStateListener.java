@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps holder.isBound in step with loadState. Both are false after onAdFailedToLoad() and true after onAdLoaded().
+ * Keeps holder.isLoaded in step with loadState. Both are false after onAdFailedToLoad() and true after onAdLoaded().
  */
 public final class AdLoadStateListener extends AdListener {
     public final NativeAdHolder holder;
@@ -15,15 +15,15 @@ public final class AdLoadStateListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         NativeAdHolder nativeAdHolder = this.holder;
-        // isBound is set before loadState fires, so observers read a matching flag.
-        nativeAdHolder.setBound(false);
+        // isLoaded is set before loadState fires, so observers read a matching flag.
+        nativeAdHolder.setLoaded(false);
         nativeAdHolder.getLoadState().setValue(Boolean.FALSE);
     }
 
     @Override
     public void onAdLoaded() {
         NativeAdHolder nativeAdHolder = this.holder;
-        nativeAdHolder.setBound(true);
+        nativeAdHolder.setLoaded(true);
         nativeAdHolder.getLoadState().setValue(Boolean.TRUE);
     }
 }

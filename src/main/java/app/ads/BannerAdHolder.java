@@ -10,11 +10,11 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Puts adView into ifParentView when onAdLoaded() fires. Both fields must be set before that.
+ * Puts adView into container when onAdLoaded() fires. Both fields must be set before that.
  */
 public final class BannerAdHolder {
     public AdView adView;
-    public ViewGroup ifParentView;
+    public ViewGroup container;
     public final AdListener adListener = new AdListener() {
         @Override
         public void onAdClosed() {
@@ -36,10 +36,10 @@ public final class BannerAdHolder {
         public void onAdLoaded() {
             BannerAdHolder holder = BannerAdHolder.this;
             // Replace a previously added ad view
-            if (holder.ifParentView.getChildCount() >= 2) {
-                holder.ifParentView.removeViewAt(1);
+            if (holder.container.getChildCount() >= 2) {
+                holder.container.removeViewAt(1);
             }
-            holder.ifParentView.addView(holder.adView);
+            holder.container.addView(holder.adView);
         }
 
         @Override
@@ -52,7 +52,7 @@ public final class BannerAdHolder {
     };
 
     public final void setup(Activity activity, ViewGroup container) {
-        this.ifParentView = container;
+        this.container = container;
         this.adView = new AdView(activity);
         this.adView.setAdSize(AdSize.BANNER);
         this.adView.setAdUnitId(activity.getString(R.string.BANNER));

@@ -11,17 +11,17 @@ import com.google.android.gms.ads.AdListener;
  */
 public final class BannerRetryListener extends AdListener {
     public final Activity activity;
-    public final NativeAdViewHolder bannerLoader;
+    public final NativeAdViewHolder adViewHolder;
     public final ViewGroup container;
 
     public BannerRetryListener(NativeAdViewHolder nativeAdViewHolder, Activity activity, ViewGroup viewGroup) {
-        this.bannerLoader = nativeAdViewHolder;
+        this.adViewHolder = nativeAdViewHolder;
         this.activity = activity;
         this.container = viewGroup;
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        this.bannerLoader.showDefaultContents(this.activity, this.container);
+        this.adViewHolder.showDefaultContents(this.activity, this.container);
     }
 }

@@ -3,8 +3,8 @@ package app.ads;
 import androidx.databinding.ObservableField;
 
 /**
- * Its only member is liveData, which is created at construction and never reassigned.
+ * Its only member is visibility, which is created at construction and never reassigned.
  */
 public final class IntHolder {
-    public final ObservableField<Integer> liveData = new ObservableField<>();
+    public final ObservableField<Integer> visibility = new ObservableField<>();
 }

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Relays interstitial callbacks to the opened and closed signals. adPending holds back the call
+ * Relays interstitial callbacks to the opened and closed signals. paused holds back the call
  * made in onAdLoaded().
  */
 public final class InterstitialAdHolder {
     public InterstitialAd interstitialAd;
     public MutableLiveData<Void> closedSignal = new MutableLiveData<>();
     public MutableLiveData<Void> openedSignal = new MutableLiveData<>();
-    public boolean adPending = false;
+    public boolean paused = false;
     public final AdListener adListener = new AdListener() {
         @Override
         public void onAdClosed() {
@@ -41,9 +41,9 @@ public final class InterstitialAdHolder {
         @Override
         public void onAdLoaded() {
             InterstitialAdHolder interstitialAdHolder = InterstitialAdHolder.this;
-            // interstitialAd.show() is called only when adPending is false. interstitialAd must be
+            // interstitialAd.show() is called only when paused is false. interstitialAd must be
             // set before this callback runs.
-            if (!interstitialAdHolder.adPending) {
+            if (!interstitialAdHolder.paused) {
                 interstitialAdHolder.interstitialAd.show();
             }
         }

@@ -17,7 +17,7 @@ import com.evbetec.gpie.R
 
 class NativeAdHolder(val unitId: String) {
     var nativeAd: UnifiedNativeAd? = null
-    var isBound: Boolean = false
+    var isLoaded: Boolean = false
     var loadState = MutableLiveData<Boolean>()
     private var adLoader: AdLoader? = null
 

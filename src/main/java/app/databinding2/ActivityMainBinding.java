@@ -64,7 +64,7 @@ public class ActivityMainBinding extends MainBinding {
         // Mask 11 is 1 + 2 + 8. Visibility is re-read on a value change, a new view model, or the
         // first pass.
         if ((dirty & 11) != 0) {
-            ObservableField<Integer> visibility = intHolder != null ? intHolder.liveData : null;
+            ObservableField<Integer> visibility = intHolder != null ? intHolder.visibility : null;
             updateRegistration(0, visibility);
             splashVisibility = ViewDataBinding.safeUnbox(visibility != null ? visibility.get() : null);
         } else {

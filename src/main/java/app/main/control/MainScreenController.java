@@ -30,44 +30,44 @@ public final class MainScreenController {
     public final Observer<Void> startObserver;
     public final Observer<Void> finishObserver;
     public final MainActivity activity;
-    public final IntHolder layoutHelper;
-    public final InterstitialAdHolder eventChannels;
-    public final AdPlaceholder pager;
-    public final BannerAdHolder dataLoader;
-    public NativeAdViewHolder fragmentFactory;
-    public final FullscreenAdHelper pageState;
+    public final IntHolder splash;
+    public final InterstitialAdHolder interstitialAd;
+    public final AdPlaceholder adPlaceholder;
+    public final BannerAdHolder bannerAd;
+    public NativeAdViewHolder finishNativeAd;
+    public final FullscreenAdHelper bubbleAd;
 
     public MainScreenController(MainActivity activity) {
         this.activity = activity;
-        this.layoutHelper = new IntHolder();
-        this.eventChannels = new InterstitialAdHolder();
-        this.pager = new AdPlaceholder();
-        this.dataLoader = new BannerAdHolder();
-        this.fragmentFactory = new NativeAdViewHolder();
-        this.pageState = new FullscreenAdHelper();
+        this.splash = new IntHolder();
+        this.interstitialAd = new InterstitialAdHolder();
+        this.adPlaceholder = new AdPlaceholder();
+        this.bannerAd = new BannerAdHolder();
+        this.finishNativeAd = new NativeAdViewHolder();
+        this.bubbleAd = new FullscreenAdHelper();
         // Wait in milliseconds between the opened signal and showing the player fragment.
         this.delayMillis = 500L;
         this.startObserver = it -> onStartEvent(this, it);
         this.finishObserver = it -> onFinishEvent(activity, it);
-        // layoutHelper.liveData gets VISIBLE here and GONE in showContentsFragment.
-        this.layoutHelper.liveData.set(View.VISIBLE);
-        this.eventChannels.openedSignal.observe(this.activity, this.startObserver);
-        this.eventChannels.closedSignal.observe(this.activity, this.finishObserver);
+        // splash.visibility gets VISIBLE here and GONE in showContentsFragment.
+        this.splash.visibility.set(View.VISIBLE);
+        this.interstitialAd.openedSignal.observe(this.activity, this.startObserver);
+        this.interstitialAd.closedSignal.observe(this.activity, this.finishObserver);
     }
 
 
     public static final void showContentsFragment(MainScreenController controller) {
-        controller.layoutHelper.liveData.set(View.GONE);
-        IntHolder layoutHelper = controller.layoutHelper;
+        controller.splash.visibility.set(View.GONE);
+        IntHolder splash = controller.splash;
         Activity host = controller.activity;
-        if (layoutHelper == null) {
+        if (splash == null) {
             throw null;
         }
         // leave fullscreen: drop the window background and FLAG_FULLSCREEN
         host.getWindow().setBackgroundDrawable(null);
         host.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MainActivity mainActivity = controller.activity;
-        // With no notices, no player fragment is added. Only the window and layoutHelper changes
+        // With no notices, no player fragment is added. Only the window and splash changes
         // above take effect.
         if (!mainActivity.notices.isEmpty()) {
             // An empty keyword is passed as "". Otherwise the keyword itself goes to

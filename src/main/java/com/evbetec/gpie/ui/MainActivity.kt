@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
             binding.activity = this@MainActivity
-            binding.setViewModel(adManager.layoutHelper)
+            binding.setViewModel(adManager.splash)
 
             // On a cold start the extras are only stored here. handleReceivedIntent is the path
             // that also opens the player.
@@ -224,7 +224,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         override fun attachBubbleAd() {
-            adManager.pageState.show(binding.bubbleNative)
+            adManager.bubbleAd.show(binding.bubbleNative)
         }
 
         override fun onReady() {}
@@ -297,17 +297,17 @@ class MainActivity : AppCompatActivity() {
         override fun loadAds() {
             val remoteConfig = configManager.firebaseRemoteConfig!!
             if (remoteConfig.getBoolean(configManager.KEY_12)) {
-                adManager.dataLoader.setup(this@MainActivity, binding.llAdviewContainer)
-                adManager.dataLoader.load(this@MainActivity)
+                adManager.bannerAd.setup(this@MainActivity, binding.llAdviewContainer)
+                adManager.bannerAd.load(this@MainActivity)
             }
             if (remoteConfig.getBoolean(configManager.KEY_14)) {
-                adManager.pageState.load(this@MainActivity, binding.bubbleNative)
+                adManager.bubbleAd.load(this@MainActivity, binding.bubbleNative)
             }
             if (remoteConfig.getBoolean(configManager.KEY_13)) {
-                adManager.fragmentFactory.load(this@MainActivity, popupManager.finishDialog.contents)
+                adManager.finishNativeAd.load(this@MainActivity, popupManager.finishDialog.contents)
             }
             if (remoteConfig.getBoolean(configManager.KEY_01)) {
-                adManager.eventChannels.load(this@MainActivity)
+                adManager.interstitialAd.load(this@MainActivity)
             } else {
                 adManager.scheduleShow()
                 Handler().postDelayed({ animateTitle() }, adManager.delayMillis)
@@ -414,9 +414,9 @@ class MainActivity : AppCompatActivity() {
                 if (!hasClosedPopup) {
                     popupManager.finishDialog.release()
                     if (configManager.firebaseRemoteConfig!!.getBoolean(configManager.KEY_13)) {
-                        adManager.fragmentFactory.show(this, popupManager.finishDialog.contents)
+                        adManager.finishNativeAd.show(this, popupManager.finishDialog.contents)
                     } else {
-                        adManager.fragmentFactory.showDefaultContents(this, popupManager.finishDialog.contents)
+                        adManager.finishNativeAd.showDefaultContents(this, popupManager.finishDialog.contents)
                     }
                 }
             }
@@ -518,19 +518,19 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        adManager.eventChannels.adPending = true
+        adManager.interstitialAd.paused = true
     }
 
     override fun onDestroy() {
-        adManager.dataLoader.destroy()
-        adManager.fragmentFactory.destroy()
-        adManager.pageState.destroy()
+        adManager.bannerAd.destroy()
+        adManager.finishNativeAd.destroy()
+        adManager.bubbleAd.destroy()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager.eventChannels.adPending = false
+        adManager.interstitialAd.paused = false
 
         // Fetch the remote config until it has been loaded once
         if (!configManager.loaded) {
