@@ -46,7 +46,7 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            fragment.getFragmentInteraction().onPlayStarted();
+            fragment.getFragmentInteraction().navigateBack();
         }
     }
 

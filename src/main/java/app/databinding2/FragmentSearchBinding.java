@@ -35,7 +35,7 @@ public class FragmentSearchBinding extends SongListBaseBinding {
 
         @Override
         public void onClick(View view) {
-            fragment.getFragmentInteraction().onPlayStarted();
+            fragment.getFragmentInteraction().navigateBack();
         }
     }
 

@@ -267,7 +267,7 @@ public class HomeBinding extends SettingsBinding {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            fragment.getFragmentInteraction().setFragmentManager(InputFragment.instance);
+            fragment.getFragmentInteraction().showFragment(InputFragment.instance);
         }
     }
 
@@ -358,7 +358,7 @@ public class HomeBinding extends SettingsBinding {
             Bundle bundle = new Bundle();
             bundle.putString("param1", query);
             searchFragment.setArguments(bundle);
-            callback.setFragmentManager(searchFragment);
+            callback.showFragment(searchFragment);
         }
     }
 
@@ -400,7 +400,7 @@ public class HomeBinding extends SettingsBinding {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            fragment.getFragmentInteraction().setFragmentManager(FavoriteFragment.instance);
+            fragment.getFragmentInteraction().showFragment(FavoriteFragment.instance);
         }
     }
 
@@ -413,7 +413,7 @@ public class HomeBinding extends SettingsBinding {
             if (fragment == null) {
                 throw new NullPointerException();
             }
-            fragment.getFragmentInteraction().setFragmentManager(InputFragment.instance);
+            fragment.getFragmentInteraction().showFragment(InputFragment.instance);
         }
     }
     // dirty flag

@@ -331,7 +331,7 @@ public class InputBinding extends InputBindingBase {
                 Bundle bundle = new Bundle();
                 bundle.putString("param1", query);
                 searchFragment.setArguments(bundle);
-                callback.setFragmentManager(searchFragment);
+                callback.showFragment(searchFragment);
             }
         }
     }

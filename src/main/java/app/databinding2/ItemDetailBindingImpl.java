@@ -162,7 +162,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
         @Override
         public void onClick(View view) {
             BaseFragment fragment = this.value;
-            fragment.getFragmentInteraction().onPlayStarted();
+            fragment.getFragmentInteraction().navigateBack();
         }
     }
 

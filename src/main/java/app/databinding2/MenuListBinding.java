@@ -212,7 +212,7 @@ public class MenuListBinding extends ResultListBinding {
             BaseFragment fragment = this.value;
             PlaybackCallback navigator = fragment.getFragmentInteraction();
             // After opening the home screen, the navigator is asked to update.
-            navigator.setFragmentManager(HomeFragment.instance);
+            navigator.showFragment(HomeFragment.instance);
             fragment.getFragmentInteraction().refreshHeaderImage();
         }
     }
@@ -223,7 +223,7 @@ public class MenuListBinding extends ResultListBinding {
             BaseFragment fragment = this.value;
             PlaybackCallback navigator = fragment.getFragmentInteraction();
             // A top menu click opens the input screen.
-            navigator.setFragmentManager(InputFragment.instance);
+            navigator.showFragment(InputFragment.instance);
         }
     }
 

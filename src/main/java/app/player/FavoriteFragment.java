@@ -130,7 +130,7 @@ public final class FavoriteFragment extends BaseFragment {
                 }
             }
 
-            getFragmentInteraction().setFragmentManager(PlayerFragment.newInstance(list, position, ""));
+            getFragmentInteraction().showFragment(PlayerFragment.newInstance(list, position, ""));
         }
 
         @Override

@@ -99,7 +99,7 @@ class InputFragment : BaseFragment() {
     fun clearInput() { searchInput.clear() }
 
     /** A singer chip tap searches that name. */
-    fun onSingerClick(name: String) { fragmentInteraction.setFragmentManager(SearchFragment.newInstance(name)) }
+    fun onSingerClick(name: String) { fragmentInteraction.showFragment(SearchFragment.newInstance(name)) }
 
     /* Search */
 
@@ -123,7 +123,7 @@ class InputFragment : BaseFragment() {
 
                 // The query is trimmed, so whitespace alone never opens a search.
                 if (query.isNotEmpty()) {
-                    fragmentInteraction.setFragmentManager(SearchFragment.newInstance(query))
+                    fragmentInteraction.showFragment(SearchFragment.newInstance(query))
                 }
             }
             // Returning false leaves the default editor action handling in place.

@@ -125,7 +125,7 @@ class SearchFragment : BaseFragment() {
                     --index
                 }
             }
-            fragmentInteraction.setFragmentManager(
+            fragmentInteraction.showFragment(
                     PlayerFragment.newInstance(models, index, query))
         }
 

@@ -156,7 +156,7 @@ public class InputSearchTest {
      */
     private static SearchFragment searchWithAnswer(ArrayList<InfoItem> found) {
         SearchFragment fragment = SearchFragment.newInstance("Muse");
-        GoodWordsFragment.INSTANCE.getFragmentInteraction().setFragmentManager(fragment);
+        GoodWordsFragment.INSTANCE.getFragmentInteraction().showFragment(fragment);
         AppHost.idle();
         SearchViewModel.handleSearchResult(viewModel(fragment), new SearchInfo("Muse", found, null));
         return fragment;

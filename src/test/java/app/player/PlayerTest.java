@@ -90,7 +90,7 @@ public class PlayerTest {
 
     static void open(MainActivity activity, ArrayList<PlayModel> list, int position) {
         ((BaseFragment) AppHost.top(activity)).getFragmentInteraction()
-                .setFragmentManager(PlayerFragment.newInstance(list, position, ""));
+                .showFragment(PlayerFragment.newInstance(list, position, ""));
         AppHost.idle();
     }
 

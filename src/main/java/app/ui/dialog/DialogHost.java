@@ -28,8 +28,8 @@ import kotlin.reflect.KClass;
  */
 public final class DialogHost {
    public ActivityBinder promptDialog;
-   public PlainDialog placeholderDialog;
-   public FragmentPanel fragmentDialog;
+   public PlainDialog updateDialog;
+   public FragmentPanel policyDialog;
    public ActivityView rateDialog;
    public ExpandablePanel finishDialog;
 
@@ -229,8 +229,8 @@ public final class DialogHost {
       };
       this.rateDialog = new RateDialog();
       this.finishDialog = new FinishDialog();
-      this.placeholderDialog = new EmptyDialog();
-      this.fragmentDialog = new FragmentDialog();
+      this.updateDialog = new EmptyDialog();
+      this.policyDialog = new FragmentDialog();
    }
 
    // Every panel is inflated and bound into the shared popup container before any can be shown.
@@ -238,8 +238,8 @@ public final class DialogHost {
       this.promptDialog.open(activity, R.layout.view_rating_before, container);
       this.rateDialog.open(activity, R.layout.view_rating_after, container);
       this.finishDialog.open(activity, R.layout.view_finish, container);
-      this.placeholderDialog.open(activity, R.layout.view_update, container);
-      this.fragmentDialog.open(activity, R.layout.view_policy, container);
+      this.updateDialog.open(activity, R.layout.view_update, container);
+      this.policyDialog.open(activity, R.layout.view_policy, container);
    }
 
    public boolean closePopup(ViewGroup container) {

@@ -51,7 +51,7 @@ public final class GoodWordsFragment extends BaseFragment  {
             bundle.putString( "param1",title);
             bundle.putString("param2",contents);
             fragment.setArguments(bundle);
-            fragmentInteraction.setFragmentManager(fragment);
+            fragmentInteraction.showFragment(fragment);
         }
     };
 

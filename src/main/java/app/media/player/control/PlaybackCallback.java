@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
  **/
 public interface PlaybackCallback {
 
-    void setFragmentManager(final Fragment fragment);
+    void showFragment(final Fragment fragment);
 
-    void onPlayStarted();
+    void navigateBack();
 
     void refreshHeaderImage();
 

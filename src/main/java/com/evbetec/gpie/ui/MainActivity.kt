@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
                 fragment.fbHandler = configManager
                 fragment.fragmentInteraction = navigator
             }
-            is app.news.view.BaseFragment -> fragment.fragmentListener = FragmentListener { navigator.setFragmentManager(it) }
+            is app.news.view.BaseFragment -> fragment.fragmentListener = FragmentListener { navigator.showFragment(it) }
         }
     }
 
@@ -177,11 +177,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     private val navigator = object : PlaybackCallback {
-        override fun onPlayStarted() {
+        override fun navigateBack() {
             onBackPressed()
         }
 
-        override fun setFragmentManager(fragment: Fragment) {
+        override fun showFragment(fragment: Fragment) {
             val currentFragment = supportFragmentManager.findFragmentById(R.id.fl_contents_container)
             // Screens are matched by simple class name, so asking for the screen already on top
             // does nothing, even with a new instance.
@@ -198,8 +198,8 @@ class MainActivity : AppCompatActivity() {
                     binding.llAdviewContainer.visibility = View.GONE
                 } else {
                     // The player opens only after the policy popup has been accepted
-                    popupManager.fragmentDialog.fragment = fragment
-                    popupManager.fragmentDialog.release()
+                    popupManager.policyDialog.fragment = fragment
+                    popupManager.policyDialog.release()
                     return
                 }
             }
@@ -230,11 +230,11 @@ class MainActivity : AppCompatActivity() {
         override fun onReady() {}
 
         override fun openNews() {
-            setFragmentManager(NewsListFragment())
+            showFragment(NewsListFragment())
         }
 
         override fun openMenu() {
-            setFragmentManager(GoodWordsFragment.INSTANCE)
+            showFragment(GoodWordsFragment.INSTANCE)
         }
 
         override fun onSearchClick() {
@@ -252,9 +252,9 @@ class MainActivity : AppCompatActivity() {
             remoteConfig.activateFetched()
 
             if (remoteConfig.getBoolean(configManager.KEY_17)) {
-                navigator.setFragmentManager(GoodWordsFragment.INSTANCE)
+                navigator.showFragment(GoodWordsFragment.INSTANCE)
             } else {
-                navigator.setFragmentManager(HomeFragment.instance)
+                navigator.showFragment(HomeFragment.instance)
             }
 
             // These run after the first screen was committed, so updateHomeBanner can find the
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity() {
                         // 25% of the time. KEY_04 must be at least 1, because nextInt rejects an
                         // empty range.
                         if (Random.nextInt(0, remoteConfig.getLong(configManager.KEY_04).toInt()) == 0) {
-                            popupManager.placeholderDialog.release()
+                            popupManager.updateDialog.release()
                         }
                     }
                 }
@@ -397,7 +397,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // While KEY_05 is set, back closes the activity from any screen. onPlayStarted also comes
+        // While KEY_05 is set, back closes the activity from any screen. navigateBack also comes
         // through here.
         if (configManager.firebaseRemoteConfig!!.getBoolean(configManager.KEY_05)) {
             finish()
@@ -439,7 +439,7 @@ class MainActivity : AppCompatActivity() {
                                 remove(GoodWordsFragment.INSTANCE)
                             }
                             .commitNow()
-                        navigator.setFragmentManager(HomeFragment.instance)
+                        navigator.showFragment(HomeFragment.instance)
                         navigator.refreshHeaderImage()
                     }
                 }
@@ -594,10 +594,10 @@ class MainActivity : AppCompatActivity() {
         // Storing the flag as KEY_6 lets later player opens skip the policy popup while
         // getKey7Flag stays true.
         PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(this), KEY_6, isKey7Flag)
-        popupManager.fragmentDialog.hide()
-        // The pending fragment goes back through setFragmentManager. If the flag is false, the
+        popupManager.policyDialog.hide()
+        // The pending fragment goes back through showFragment. If the flag is false, the
         // popup is shown again.
-        navigator.setFragmentManager(popupManager.fragmentDialog.fragment)
+        navigator.showFragment(popupManager.policyDialog.fragment)
     }
 
     fun onClickShare(view: View) {
@@ -608,6 +608,6 @@ class MainActivity : AppCompatActivity() {
 }
 
 /**
- * This preference key is shared by setFragmentManager and onClickPlay.
+ * This preference key is shared by showFragment and onClickPlay.
  */
 private val KEY_6 = "KEY_6"

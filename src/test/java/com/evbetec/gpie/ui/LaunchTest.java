@@ -249,11 +249,11 @@ public class LaunchTest {
         words.putString("param2", "<b>contents</b>");
         Fragment detail = new GoodwordsDetailFragment();
         detail.setArguments(words);
-        GoodWordsFragment.INSTANCE.getFragmentInteraction().setFragmentManager(detail);
+        GoodWordsFragment.INSTANCE.getFragmentInteraction().showFragment(detail);
         assertSame(detail, AppHost.top(activity));
         activity.onBackPressed();
         assertSame(GoodWordsFragment.INSTANCE, AppHost.top(activity));
-        GoodWordsFragment.INSTANCE.getFragmentInteraction().setFragmentManager(InputFragment.instance);
+        GoodWordsFragment.INSTANCE.getFragmentInteraction().showFragment(InputFragment.instance);
         assertSame(InputFragment.instance, AppHost.top(activity));
         // Input over GoodWords goes to Home
         activity.onBackPressed();
