@@ -23,9 +23,9 @@ public class FavoriteEntity {
 
     public void setId(String id) { this.videoid = id; }
 
-    public String getUrl() { return ix; }
+    public String getIndex() { return ix; }
 
-    public void setUrl(String url) { this.ix = url; }
+    public void setIndex(String index) { this.ix = index; }
 
     public String getTitle() { return te; }
 
@@ -35,7 +35,7 @@ public class FavoriteEntity {
 
     public void setThumbnail(String thumbnail) { this.tl = thumbnail; }
 
-    public long getTime() { return dn; }
+    public long getDuration() { return dn; }
 
-    public void setTime(long time) { this.dn = time; }
+    public void setDuration(long duration) { this.dn = duration; }
 }

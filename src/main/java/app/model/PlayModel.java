@@ -43,13 +43,13 @@ public class PlayModel implements Parcelable {
 
     public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
 
-    public Long getTime() { return duration; }
+    public Long getDuration() { return duration; }
 
-    public void setTime(Long time) { this.duration = time; }
+    public void setDuration(Long duration) { this.duration = duration; }
 
-    public String getUrl() { return index; }
+    public String getIndex() { return index; }
 
-    public void setUrl(String url) { this.index = url; }
+    public void setIndex(String index) { this.index = index; }
 
     @Override
     public boolean equals(Object o) {

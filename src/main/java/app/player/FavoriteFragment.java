@@ -45,7 +45,7 @@ public final class FavoriteFragment extends BaseFragment {
      * Only releases the current holder. Before the first holder exists the call fails, and the
      * failure is ignored.
      */
-    public final void loadNativeAd() {
+    public final void releaseNativeAd() {
         try {
             this.nativeAds.releaseAd();
         } catch (Exception e) {
@@ -76,12 +76,12 @@ public final class FavoriteFragment extends BaseFragment {
      * Resetting adPosition to -1 keeps later removals and clicks from adjusting for a placeholder
      * that is gone.
      */
-    public final Observer<Boolean> favoriteObserver = adVisible -> {
+    public final Observer<Boolean> adStateObserver = adVisible -> {
         if (!adVisible && adapter.adPosition != -1) {
             favorite.favorites.remove(adapter.adPosition);
             adapter.notifyItemRangeChanged(adapter.adPosition, 1);
             adapter.adPosition = -1;
-            loadNativeAd();
+            releaseNativeAd();
         }
     };
     /**
@@ -172,9 +172,9 @@ public final class FavoriteFragment extends BaseFragment {
         RemoteConfig config = this.getFbHandler();
         if (config.firebaseRemoteConfig.getBoolean(config.KEY_16)) {
             // Any earlier holder is released before a new one replaces it.
-            loadNativeAd();
+            releaseNativeAd();
             this.nativeAds = new NativeAdHolder(this.getString(R.string.ITEM_FAVORITE));
-            this.nativeAds.getLoadState().observe(this, this.favoriteObserver);
+            this.nativeAds.getLoadState().observe(this, this.adStateObserver);
         }
 
         FavoriteViewModel favorite = this.favorite;
@@ -195,7 +195,7 @@ public final class FavoriteFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // The ad holder is released here as well as before each reload.
-        this.loadNativeAd();
+        this.releaseNativeAd();
         super.onDestroy();
     }
 }

@@ -80,12 +80,12 @@ class SearchFragment : BaseFragment() {
         adapter.setHasStableIds(true)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(scrollListener)
-        search.keywordLiveData.set(query)
+        search.keyword.set(query)
         // Start a new search from the first page
         search.nextToken = ""
         search.progressVisibility.set(VISIBLE)
         search.items.clear()
-        Observable.create { emitter: ObservableEmitter<Any> -> SearchViewModel.searchSuggestions(query, emitter) }
+        Observable.create { emitter: ObservableEmitter<Any> -> SearchViewModel.searchFirstPage(query, emitter) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result: Any -> SearchViewModel.handleSearchResult(search, result as SearchInfo) }, { it.printStackTrace() })

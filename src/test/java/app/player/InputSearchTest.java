@@ -107,7 +107,7 @@ public class InputSearchTest {
         assertEquals("Muse live", query(top));
         SongListBaseBinding search = (SongListBaseBinding) DataBindingUtil.getBinding(top.getView());
         assertEquals(View.VISIBLE, search.progressBar.getVisibility());
-        assertEquals("Muse live", search.viewModel.keywordLiveData.get());
+        assertEquals("Muse live", search.viewModel.keyword.get());
 
         // Back leaves the search screen; a chip tap searches that chip's name
         activity.onBackPressed();

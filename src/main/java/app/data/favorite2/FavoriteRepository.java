@@ -24,10 +24,10 @@ public final class FavoriteRepository {
         final FavoriteEntity entity = new FavoriteEntity("", "" ,"", "", 0L);
 
         entity.setId(insertModel.getId());
-        entity.setTime(insertModel.getTime());
+        entity.setDuration(insertModel.getDuration());
         entity.setTitle(insertModel.getTitle());
         entity.setThumbnail(insertModel.getThumbnail());
-        entity.setUrl(insertModel.getUrl());
+        entity.setIndex(insertModel.getIndex());
 
         AppDatabase.getInstance(context).favoriteDao().insert(entity);
 
@@ -55,10 +55,10 @@ public final class FavoriteRepository {
             PlayModel model = new PlayModel();
 
             model.setId(favorite.getId());
-            model.setUrl(favorite.getUrl());
+            model.setIndex(favorite.getIndex());
             model.setThumbnail(favorite.getThumbnail());
             model.setTitle(favorite.getTitle());
-            model.setTime(favorite.getTime());
+            model.setDuration(favorite.getDuration());
 
             list.add(model);
 

@@ -44,7 +44,7 @@ import java.util.List;
  */
 public final class SearchViewModel {
     public final ObservableArrayList<PlayModel> items;
-    public final ObservableField<String> keywordLiveData = new ObservableField<>();
+    public final ObservableField<String> keyword = new ObservableField<>();
     public final ObservableField<Integer> progressVisibility = new ObservableField<>();
     public final ObservableField<Integer> listVisibility = new ObservableField<>();
     /**
@@ -76,7 +76,7 @@ public final class SearchViewModel {
      * Emits exactly one result and then completes. If the fetch throws, nothing is emitted and the
      * exception propagates.
      */
-    public static final void searchSuggestions(String query, ObservableEmitter emitter) throws ExtractionException,
+    public static final void searchFirstPage(String query, ObservableEmitter emitter) throws ExtractionException,
             UnsupportedEncodingException, MalformedURLException {
         SearchInfo searchInfo = SearchInfo.getInfo(NewPipe.getService(0), NewPipe.getService(0).getSearchQHFactory().fromQuery(query, Collections.singletonList(LoadLib.INSTANCE.arg2()), ""));
         emitter.onNext(searchInfo);
