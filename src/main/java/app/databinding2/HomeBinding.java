@@ -87,11 +87,11 @@ public class HomeBinding extends SettingsBinding {
             );
         // Only views taken from tagged slots have their tag cleared. The id-only slots 10 to 14
         // are left as they are.
-        this.topLayout.setTag(null);
-        this.profileLayout.setTag(null);
-        this.shareLayout.setTag(null);
-        this.firstIcon.setTag(null);
-        this.secondIcon.setTag(null);
+        this.favoriteLayout.setTag(null);
+        this.medleyLayout.setTag(null);
+        this.newsLayout.setTag(null);
+        this.menuIcon.setTag(null);
+        this.shareIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.inputLayout = (LinearLayout) bindings[2];
@@ -240,11 +240,11 @@ public class HomeBinding extends SettingsBinding {
         // This also runs when item is null. Every local listener is then still null, so the views
         // lose any click handler set earlier.
         if (itemFlags != 0L) {
-            this.topLayout.setOnClickListener(favoriteClick);
-            this.profileLayout.setOnClickListener(openFragmentClick);
-            this.shareLayout.setOnClickListener(newsClick);
-            this.firstIcon.setOnClickListener(menuClick);
-            this.secondIcon.setOnClickListener(shareOrOpenUrlClick);
+            this.favoriteLayout.setOnClickListener(favoriteClick);
+            this.medleyLayout.setOnClickListener(openFragmentClick);
+            this.newsLayout.setOnClickListener(newsClick);
+            this.menuIcon.setOnClickListener(menuClick);
+            this.shareIcon.setOnClickListener(shareOrOpenUrlClick);
             this.inputLayout.setOnClickListener(inputClick);
             this.inputCardLayout.setOnClickListener(inputCardClick);
             this.rateLayout.setOnClickListener(rateAppClick);

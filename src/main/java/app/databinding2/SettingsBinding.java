@@ -16,15 +16,15 @@ public abstract class SettingsBinding extends ViewDataBinding {
     // variables
     public HomeFragment mItem;
 
-    public final ConstraintLayout topLayout;
-    public final ConstraintLayout profileLayout;
-    public final ConstraintLayout shareLayout;
-    public final ConstraintLayout fourthLayout;
-    public final AppCompatImageView firstIcon;
-    public final AppCompatImageView secondIcon;
-    public final AppCompatImageView thirdImage;
-    public final AppCompatImageView fourthImage;
-    public final AppCompatImageView fifthImage;
+    public final ConstraintLayout favoriteLayout;
+    public final ConstraintLayout medleyLayout;
+    public final ConstraintLayout newsLayout;
+    public final ConstraintLayout clHomeTopbar;
+    public final AppCompatImageView menuIcon;
+    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView ivHomeHeart;
+    public final AppCompatImageView ivHomeMedeley;
+    public final AppCompatImageView ivHomeNews;
     public final AppCompatImageView title;
 
     /**
@@ -32,27 +32,27 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * type still compiles but binds the wrong views.
      */
     public SettingsBinding(Object bindingComponent, View root, int localFieldCount
-            , ConstraintLayout topLayout
-            , ConstraintLayout profileLayout
-            , ConstraintLayout shareLayout
-            , ConstraintLayout fourthLayout
-            , AppCompatImageView firstIcon
-            , AppCompatImageView secondIcon
-            , AppCompatImageView thirdImage
-            , AppCompatImageView fourthImage
-            , AppCompatImageView fifthImage
+            , ConstraintLayout favoriteLayout
+            , ConstraintLayout medleyLayout
+            , ConstraintLayout newsLayout
+            , ConstraintLayout clHomeTopbar
+            , AppCompatImageView menuIcon
+            , AppCompatImageView shareIcon
+            , AppCompatImageView ivHomeHeart
+            , AppCompatImageView ivHomeMedeley
+            , AppCompatImageView ivHomeNews
             , AppCompatImageView title
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.topLayout = topLayout;
-        this.profileLayout = profileLayout;
-        this.shareLayout = shareLayout;
-        this.fourthLayout = fourthLayout;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.fifthImage = fifthImage;
+        this.favoriteLayout = favoriteLayout;
+        this.medleyLayout = medleyLayout;
+        this.newsLayout = newsLayout;
+        this.clHomeTopbar = clHomeTopbar;
+        this.menuIcon = menuIcon;
+        this.shareIcon = shareIcon;
+        this.ivHomeHeart = ivHomeHeart;
+        this.ivHomeMedeley = ivHomeMedeley;
+        this.ivHomeNews = ivHomeNews;
         this.title = title;
     }
     public abstract void setItem(HomeFragment item);

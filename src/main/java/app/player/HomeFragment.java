@@ -37,16 +37,16 @@ public final class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         RemoteConfig config = this.getFbHandler();
-        // The first icon is visible only when the key15 flag is set, and the flag is read again on
+        // The menu icon is visible only when the key15 flag is set, and the flag is read again on
         // every call.
         if (config.firebaseRemoteConfig.getBoolean(config.KEY_15)) {
-            this.binding.firstIcon.setVisibility(View.VISIBLE);
+            this.binding.menuIcon.setVisibility(View.VISIBLE);
         } else {
-            this.binding.firstIcon.setVisibility(View.GONE);
+            this.binding.menuIcon.setVisibility(View.GONE);
         }
 
-        // The share layout is hidden whatever the configuration says.
-        this.binding.shareLayout.setVisibility(View.GONE);
+        // The news tile is hidden whatever the configuration says.
+        this.binding.newsLayout.setVisibility(View.GONE);
     }
 
     public void showBanner(boolean isVisible, String url) {

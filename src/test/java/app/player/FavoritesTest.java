@@ -89,7 +89,7 @@ public class FavoritesTest {
             assertEquals(activity.getString(R.string.label_favorite_1), ShadowToast.getTextOfLatestToast());
         }
 
-        ((HomeFragment) AppHost.top(activity)).binding.topLayout.performClick();
+        ((HomeFragment) AppHost.top(activity)).binding.favoriteLayout.performClick();
         AppHost.idle();
         FavoriteFragment favorites = (FavoriteFragment) AppHost.top(activity);
         PlayerTest.await(() -> favorites.favorite.favorites.size() == 2);
@@ -195,7 +195,7 @@ public class FavoritesTest {
         FirebaseRemoteConfig.getInstance().fetch();
         FirebaseRemoteConfig.getInstance().activateFetched();
 
-        ((HomeFragment) AppHost.top(activity)).binding.topLayout.performClick();
+        ((HomeFragment) AppHost.top(activity)).binding.favoriteLayout.performClick();
         FavoriteFragment favorites = (FavoriteFragment) AppHost.top(activity);
         // the row the placeholder took, and the rows the adapter is told changed
         int[] adRow = {-1};
@@ -241,7 +241,7 @@ public class FavoritesTest {
         // the list is read and the deletion done on the test's database thread
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.from(DB));
         try {
-            ((HomeFragment) AppHost.top(activity)).binding.topLayout.performClick();
+            ((HomeFragment) AppHost.top(activity)).binding.favoriteLayout.performClick();
             FavoriteFragment favorites = (FavoriteFragment) AppHost.top(activity);
             // steps until the song and the ad placeholder after it are listed, before a row is drawn
             ShadowLooper looper = shadowOf(Looper.getMainLooper());

@@ -55,7 +55,7 @@ public class GoodWordsTest {
     public void detailShowsTitleAndTextAndSharesText() throws Exception {
         controller = AppHost.start(Collections.emptyMap());
         MainActivity activity = controller.get();
-        HomeFragment.instance.binding.firstIcon.performClick();
+        HomeFragment.instance.binding.menuIcon.performClick();
         idleFrames();
         assertSame(GoodWordsFragment.INSTANCE, AppHost.top(activity));
 
@@ -96,7 +96,7 @@ public class GoodWordsTest {
     public void listMenusAndBack() throws Exception {
         controller = AppHost.start(Collections.emptyMap());
         MainActivity activity = controller.get();
-        HomeFragment.instance.binding.firstIcon.performClick();
+        HomeFragment.instance.binding.menuIcon.performClick();
         idleFrames();
         assertSame(GoodWordsFragment.INSTANCE, AppHost.top(activity));
 
@@ -106,7 +106,7 @@ public class GoodWordsTest {
         assertSame(HomeFragment.instance, AppHost.top(activity));
 
         // its top menu opens Input; Back from Input over the list goes to Home
-        HomeFragment.instance.binding.firstIcon.performClick();
+        HomeFragment.instance.binding.menuIcon.performClick();
         idleFrames();
         ((MenuListBinding) GoodWordsFragment.INSTANCE.binding).menuContainer.performClick();
         idleFrames();
@@ -117,7 +117,7 @@ public class GoodWordsTest {
         assertSame(HomeFragment.instance, AppHost.top(activity));
 
         // Back on the list finishes the task
-        HomeFragment.instance.binding.firstIcon.performClick();
+        HomeFragment.instance.binding.menuIcon.performClick();
         idleFrames();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

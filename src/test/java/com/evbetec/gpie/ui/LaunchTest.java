@@ -166,7 +166,7 @@ public class LaunchTest {
         HomeBinding home = (HomeBinding) HomeFragment.instance.binding;
         assertEquals(View.VISIBLE, home.getRoot().findViewById(R.id.iv_home_banner).getVisibility());
 
-        home.topLayout.performClick();
+        home.favoriteLayout.performClick();
         assertSame(FavoriteFragment.instance, AppHost.top(activity));
         activity.onBackPressed();
         home.inputLayout.performClick();
@@ -177,17 +177,17 @@ public class LaunchTest {
         activity.onBackPressed();
         assertSame(HomeFragment.instance, AppHost.top(activity));
 
-        home.shareLayout.performClick();
+        home.newsLayout.performClick();
         assertTrue(AppHost.top(activity) instanceof NewsListFragment);
         activity.onBackPressed();
         assertSame(HomeFragment.instance, AppHost.top(activity));
-        home.firstIcon.performClick();
+        home.menuIcon.performClick();
         assertSame(GoodWordsFragment.INSTANCE, AppHost.top(activity));
         activity.getSupportFragmentManager().beginTransaction().remove(GoodWordsFragment.INSTANCE).commitNow();
 
         // the search's default query is a hidden string: the tap stops at LoadLib
         try {
-            home.profileLayout.performClick();
+            home.medleyLayout.performClick();
             fail();
         } catch (LinkageError expected) {
         }
@@ -202,14 +202,14 @@ public class LaunchTest {
         assertEquals("Listen with gpie\nShare it with your friends",
                 ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         // key_08 "share" matches label_common_1: share; any other value is a URL to open
-        home.secondIcon.performClick();
+        home.shareIcon.performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextIntent(activity).getAction());
         Map<String, String> url = new HashMap<>();
         url.put("key_08", "https://example.com/more");
         AppHost.config(url);
         FirebaseRemoteConfig.getInstance().fetch();
         FirebaseRemoteConfig.getInstance().activateFetched();
-        home.secondIcon.performClick();
+        home.shareIcon.performClick();
         assertEquals("https://example.com/more", nextIntent(activity).getDataString());
     }
 
