@@ -29,7 +29,7 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public FavoriteClickHandler clickHandler;
     public long dirtyFlags = -1;
-    public final ConstraintLayout rootLayout3;
+    public final ConstraintLayout rootLayout;
 
     /**
      * One handler is kept per binding and only its presenter is swapped, so the image keeps the
@@ -51,7 +51,7 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
     }
 
     static {
-        // Slot 4 (empty-state include) becomes divider and slot 5 (top bar) becomes rootLayout.
+        // Slot 4 (empty-state include) becomes emptyView and slot 5 (top bar) becomes topBar.
         // Slots 1 to 3 are the id-less image, list and progress bar.
         sViewsWithIds.put(R.id.incld_favorite_empty, 4);
         sViewsWithIds.put(R.id.cl_serach_topbar, 5);
@@ -63,10 +63,10 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
 
     private FragmentFavoriteBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (ConstraintLayout) bindings[5], (View) bindings[4], (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
-        this.imageView.setTag(null);
+        this.backButton.setTag(null);
         this.progressBar.setTag(null);
-        this.rootLayout3 = (ConstraintLayout) bindings[0];
-        this.rootLayout3.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(view);
         synchronized (this) {
@@ -126,10 +126,10 @@ public class FragmentFavoriteBinding extends ListFragmentBinding {
             favorites = null;
         }
         if ((41 & dirty) != 0) {
-            this.divider.setVisibility(emptyVisibilityValue);
+            this.emptyView.setVisibility(emptyVisibilityValue);
         }
         if ((dirty & 48) != 0) {
-            this.imageView.setOnClickListener(favoriteClickHandler);
+            this.backButton.setOnClickListener(favoriteClickHandler);
         }
         if ((42 & dirty) != 0) {
             this.progressBar.setVisibility(loadingVisibilityValue);

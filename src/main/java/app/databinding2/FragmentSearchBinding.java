@@ -28,7 +28,7 @@ public class FragmentSearchBinding extends SongListBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public BackClickHandler clickHandler;
     public long dirtyFlags = -1;
-    public final ConstraintLayout rootLayout2;
+    public final ConstraintLayout rootLayout;
 
     public static class BackClickHandler implements View.OnClickListener {
         public SearchFragment fragment;
@@ -52,8 +52,8 @@ public class FragmentSearchBinding extends SongListBaseBinding {
         super(bindingComponent, view, 3, (ConstraintLayout) bindings[4], (View) bindings[5], (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
         this.backButton.setTag(null);
         this.progressBar.setTag(null);
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(view);
         synchronized (this) {
@@ -97,7 +97,7 @@ public class FragmentSearchBinding extends SongListBaseBinding {
             backClick = this.clickHandler;
         }
         if ((dirty & 41) != 0) {
-            this.container.setVisibility(listVisibilityValue);
+            this.emptyView.setVisibility(listVisibilityValue);
         }
         if ((dirty & 42) != 0) {
             this.progressBar.setVisibility(progressVisibilityValue);

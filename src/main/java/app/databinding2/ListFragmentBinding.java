@@ -15,23 +15,23 @@ import app.player.FavoriteFragment;
  * Shared views for a list screen. Presenter and viewModel start null.
  */
 public abstract class ListFragmentBinding extends ViewDataBinding {
-    public final View divider;
-    public final AppCompatImageView imageView;
-    public final ConstraintLayout rootLayout;
+    public final View emptyView;
+    public final AppCompatImageView backButton;
+    public final ConstraintLayout topBar;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public FavoriteFragment presenter;
     public FavoriteViewModel viewModel;
 
     /**
-     * divider accepts any View, so a misplaced argument there still compiles. Subclasses must pass
+     * emptyView accepts any View, so a misplaced argument there still compiles. Subclasses must pass
      * views in exactly this order.
      */
-    public ListFragmentBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, View divider, AppCompatImageView imageView, ProgressBar progressBar, RecyclerView recyclerView) {
+    public ListFragmentBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topBar, View emptyView, AppCompatImageView backButton, ProgressBar progressBar, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.divider = divider;
-        this.imageView = imageView;
+        this.topBar = topBar;
+        this.emptyView = emptyView;
+        this.backButton = backButton;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }

@@ -39,8 +39,8 @@ public class MenuListBinding extends ResultListBinding {
         viewsWithIds.put(R.id.tv_goodwords, 5);
     }
     // views
-    public final LinearLayout menuContainer;
-    public final ConstraintLayout rootLayout4;
+    public final LinearLayout searchButton;
+    public final ConstraintLayout rootLayout;
     // variables
     public MenuListBinding.GoodwordsClickListener goodwordsListener;
     public MenuListBinding.TopMenuClickListener topMenuListener;
@@ -63,11 +63,11 @@ public class MenuListBinding extends ResultListBinding {
                 , (TextView) bindings[1]
         );
         this.recyclerView.setTag(null);
-        this.rootLayout4 = (ConstraintLayout) bindings[0];
-        this.rootLayout4.setTag(null);
-        this.menuContainer = (LinearLayout) bindings[2];
-        this.menuContainer.setTag(null);
-        this.emptyText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.searchButton = (LinearLayout) bindings[2];
+        this.searchButton.setTag(null);
+        this.homeButton.setTag(null);
         setRootTag(view);
         synchronized(this) {
             // Setting only bit 3 makes the first executeBindings run every branch, because both
@@ -201,8 +201,8 @@ public class MenuListBinding extends ResultListBinding {
             ViewUtilsKt.replaceAdapterData(this.recyclerView, viewModelWords);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.menuContainer.setOnClickListener(presenterTopMenuClick);
-            this.emptyText.setOnClickListener(presenterGoodwordsClick);
+            this.searchButton.setOnClickListener(presenterTopMenuClick);
+            this.homeButton.setOnClickListener(presenterGoodwordsClick);
         }
     }
     public static class GoodwordsClickListener implements View.OnClickListener {

@@ -29,7 +29,7 @@ class NewsBinding private constructor(
 ) : ProgressRecyclerBinding(component, view, 3,
     bindings[4] as ConstraintLayout, bindings[3] as ProgressBar, bindings[2] as RecyclerView) {
 
-    private val rootLayout2: ConstraintLayout
+    private val rootLayout: ConstraintLayout
     private val titleText: TextView
     /**
      * All bits are set until init replaces them with 0x20.
@@ -57,7 +57,7 @@ class NewsBinding private constructor(
     init {
         progressBar.run { tag = null }
 
-        rootLayout2 = (bindings[0] as ConstraintLayout).apply {
+        rootLayout = (bindings[0] as ConstraintLayout).apply {
             tag = null
         }
 

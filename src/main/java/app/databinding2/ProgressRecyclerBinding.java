@@ -13,14 +13,14 @@ import app.news.NewsViewModel;
  * The three views are fixed at construction. viewModel starts null until it is assigned.
  */
 public abstract class ProgressRecyclerBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout topBar;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public NewsViewModel viewModel;
 
-    public ProgressRecyclerBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ProgressBar progressBar, RecyclerView recyclerView) {
+    public ProgressRecyclerBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topBar, ProgressBar progressBar, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.topBar = topBar;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }

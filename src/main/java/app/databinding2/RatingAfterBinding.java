@@ -16,8 +16,8 @@ import com.evbetec.gpie.ui.MainActivity;
  */
 public abstract class RatingAfterBinding extends ViewDataBinding {
 
-    public ActivityView ratingAfterPresenterField;
-    public MainActivity bindingDialog;
+    public ActivityView presenter;
+    public MainActivity activity;
     public final TextView messageView;
     public final TextView titleView;
 

@@ -119,7 +119,7 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
 
     @Override
     public void setPresenter(ActivityView presenter) {
-        this.ratingAfterPresenterField = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
 
     @Override
     public void setActivity(MainActivity activity) {
-        this.bindingDialog = activity;
+        this.activity = activity;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -140,9 +140,9 @@ public class RatingAfterBindingImpl extends RatingAfterBinding implements ClickL
     @Override
     public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
-        PanelController presenter = this.ratingAfterPresenterField;
+        PanelController presenter = this.presenter;
 
-        MainActivity activity = this.bindingDialog;
+        MainActivity activity = this.activity;
         switch (sourceId) {
             case 1: {
                 // A click before setPresenter does nothing.

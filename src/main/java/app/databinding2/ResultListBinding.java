@@ -14,23 +14,23 @@ import app.main.control.GoodWordsLoader;
  * Views for the good-words result list. Presenter and viewModel start null.
  */
 public abstract class ResultListBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout topBar;
     public final RecyclerView recyclerView;
     public final TextView titleText;
-    public final TextView emptyText;
+    public final TextView homeButton;
     public GoodWordsFragment presenter;
     public GoodWordsLoader viewModel;
 
     /**
-     * titleText and emptyText are both TextViews, so swapping them compiles but puts text in the
+     * titleText and homeButton are both TextViews, so swapping them compiles but puts text in the
      * wrong view.
      */
-    public ResultListBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleText, TextView emptyText) {
+    public ResultListBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topBar, RecyclerView recyclerView, TextView titleText, TextView homeButton) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.topBar = topBar;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
-        this.emptyText = emptyText;
+        this.homeButton = homeButton;
     }
 
     public abstract void setPresenter(GoodWordsFragment goodWordsFragment);

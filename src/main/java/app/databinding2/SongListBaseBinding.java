@@ -17,8 +17,8 @@ import app.player.SearchFragment;
  */
 public abstract class SongListBaseBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
-    public final View container;
+    public final ConstraintLayout topBar;
+    public final View emptyView;
     public final AppCompatImageView backButton;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -29,10 +29,10 @@ public abstract class SongListBaseBinding extends ViewDataBinding {
      * Views are assigned by position. A subclass that passes them in another order binds the wrong
      * view with no error whenever the types match.
      */
-    public SongListBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, View container, AppCompatImageView backButton, ProgressBar progressBar, RecyclerView recyclerView) {
+    public SongListBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topBar, View emptyView, AppCompatImageView backButton, ProgressBar progressBar, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.container = container;
+        this.topBar = topBar;
+        this.emptyView = emptyView;
         this.backButton = backButton;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;

@@ -101,14 +101,14 @@ public class GoodWordsTest {
         assertSame(GoodWordsFragment.INSTANCE, AppHost.top(activity));
 
         // its Home label opens Home again
-        GoodWordsFragment.INSTANCE.binding.emptyText.performClick();
+        GoodWordsFragment.INSTANCE.binding.homeButton.performClick();
         idleFrames();
         assertSame(HomeFragment.instance, AppHost.top(activity));
 
         // its top menu opens Input; Back from Input over the list goes to Home
         HomeFragment.instance.binding.menuIcon.performClick();
         idleFrames();
-        ((MenuListBinding) GoodWordsFragment.INSTANCE.binding).menuContainer.performClick();
+        ((MenuListBinding) GoodWordsFragment.INSTANCE.binding).searchButton.performClick();
         idleFrames();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // Input adds its chips 100 ms later
         assertSame(InputFragment.instance, AppHost.top(activity));
