@@ -298,7 +298,7 @@ public class HomeBinding extends SettingsBinding {
             Context context = fragment.requireContext();
             try {
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception e) {
                 // ignored
             }
@@ -332,7 +332,7 @@ public class HomeBinding extends SettingsBinding {
                 String url = urlConfig.firebaseRemoteConfig.getString(urlConfig.KEY_08);
                 try {
                     Uri uri = Uri.parse(url);
-                    context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
                     // ignored
                 }

@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -291,7 +292,7 @@ public class InputBinding extends InputBindingBase {
             // The keyboard is hidden through the focused view's window token, so the step is
             // skipped when nothing is focused.
             if (currentFocus != null) {
-                Object systemService = activity.getSystemService("input_method");
+                Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The instanceof check also rules out a null service.
                 if (systemService instanceof InputMethodManager) {
                     manager = (InputMethodManager) systemService;

@@ -43,7 +43,7 @@ public final class RateDialog implements ActivityView {
          urlBuilder.append(packageName);
          String url = urlBuilder.toString();
          Uri uri = Uri.parse(url);
-         activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+         activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
       } catch (Exception ignored) {
       }
 
