@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Holds one of each dialog. The prompt's show calls rateDialog.release(), so both must live on the
+ * Holds one of each dialog. The prompt's show calls rateDialog.display(), so both must live on the
  * same host.
  */
 public final class DialogHost {
@@ -94,7 +94,7 @@ public final class DialogHost {
             if (!shown) {
                SharedPreferences launchPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
                // A missing KEY_1 counts as 1, so launches read 1, 2, 3, and the third calls
-               // release() before storing 4.
+               // display() before storing 4.
                Integer defaultCount = 1;
                KClass<?> countType = Reflection.getOrCreateKotlinClass(Integer.class);
                Number launchCount;
@@ -137,10 +137,10 @@ public final class DialogHost {
                int count = launchCount.intValue();
                // The prompt appears on the third launch as long as it has not been answered.
                if (count == 3) {
-                  release();
+                  display();
                }
                // Counting goes on past 3, so later launches read 4, 5 and so on and never call
-               // release() again unless KEY_1 is set back.
+               // display() again unless KEY_1 is set back.
                int nextCount = count + 1;
                PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(activity), "KEY_1", nextCount);
             }
@@ -164,8 +164,8 @@ public final class DialogHost {
          }
 
          @Override
-         public void release() {
-            ActivityBinder.super.release();
+         public void display() {
+            ActivityBinder.super.display();
          }
 
          @Override
@@ -214,7 +214,7 @@ public final class DialogHost {
             Context context = this.getView().getContext();
             PreferencesKt.putValue(PreferencesKt.getDefaultPreferences(context), "KEY_2", Boolean.TRUE);
             this.getRootGroup().removeAllViews();
-            DialogHost.this.rateDialog.release();
+            DialogHost.this.rateDialog.display();
          }
 
          @Override

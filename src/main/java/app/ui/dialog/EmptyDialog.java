@@ -27,8 +27,8 @@ public final class EmptyDialog implements PlainDialog {
    }
 
    @Override
-   public void release() {
-      PlainDialog.super.release();
+   public void display() {
+      PlainDialog.super.display();
    }
 
    @Override

@@ -19,8 +19,8 @@ public final class FinishDialog implements ExpandablePanel {
    public FinishViewBinding binding;
 
    @Override
-   public void release() {
-      ExpandablePanel.super.release();
+   public void display() {
+      ExpandablePanel.super.display();
    }
 
    @Override

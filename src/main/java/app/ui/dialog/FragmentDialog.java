@@ -25,8 +25,8 @@ public final class FragmentDialog implements FragmentPanel {
    }
 
    @Override
-   public void release() {
-      FragmentPanel.super.release();
+   public void display() {
+      FragmentPanel.super.display();
    }
 
    @Override

@@ -31,7 +31,7 @@ public interface PanelController {
         getRootGroup().removeView(getView());
     }
     void detach();
-    default void release() {
+    default void display() {
         getRootGroup().addView(getView());
     }
 

@@ -26,8 +26,8 @@ public final class RateDialog implements ActivityView {
    }
 
    @Override
-   public void release() {
-      ActivityView.super.release();
+   public void display() {
+      ActivityView.super.display();
    }
 
    @Override

@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     // The player opens only after the policy popup has been accepted
                     popupManager.policyDialog.fragment = fragment
-                    popupManager.policyDialog.release()
+                    popupManager.policyDialog.display()
                     return
                 }
             }
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity() {
                         // 25% of the time. KEY_04 must be at least 1, because nextInt rejects an
                         // empty range.
                         if (Random.nextInt(0, remoteConfig.getLong(configManager.KEY_04).toInt()) == 0) {
-                            popupManager.updateDialog.release()
+                            popupManager.updateDialog.display()
                         }
                     }
                 }
@@ -412,7 +412,7 @@ class MainActivity : AppCompatActivity() {
                 val hasClosedPopup = popupManager.closePopup(binding.popupContainer)
 
                 if (!hasClosedPopup) {
-                    popupManager.finishDialog.release()
+                    popupManager.finishDialog.display()
                     if (configManager.firebaseRemoteConfig!!.getBoolean(configManager.KEY_13)) {
                         adManager.finishNativeAd.show(this, popupManager.finishDialog.contents)
                     } else {
