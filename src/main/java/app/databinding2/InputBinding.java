@@ -143,7 +143,7 @@ public class InputBinding extends InputBindingBase {
 
     @Override
     public void setViewModel(InputFragment viewModel) {
-        this.viewModelField = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -155,7 +155,7 @@ public class InputBinding extends InputBindingBase {
     public void setInputState(SingerChipBinder inputState) {
         // Replacing the state sets 0x4. That reruns the loading lookup and moves the registration
         // to the new state's loading object.
-        this.stateField = inputState;
+        this.inputState = inputState;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -172,13 +172,13 @@ public class InputBinding extends InputBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InputFragment viewModel = viewModelField;
+        InputFragment viewModel = this.viewModel;
         SubmitInputClickListener submitClick = null;
         SearchClickListener searchClick = null;
         HideKeyboardClickListener hideKeyboardClick = null;
         ClearInputClickListener clearClick = null;
         ObservableField<Boolean> stateLoading = null;
-        SingerChipBinder state = stateField;
+        SingerChipBinder state = this.inputState;
         boolean isLoading = false;
         int flexboxVisibility = 0;
         Boolean stateLoadingValue = null;

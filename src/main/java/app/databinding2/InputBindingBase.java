@@ -21,8 +21,8 @@ import com.google.android.flexbox.FlexboxLayout;
  */
 public abstract class InputBindingBase extends ViewDataBinding {
 
-    public InputFragment viewModelField;
-    public SingerChipBinder stateField;
+    public InputFragment viewModel;
+    public SingerChipBinder inputState;
     public final ConstraintLayout searchTopBar;
     public final View checkHeight;
     public final FlexboxLayout flexboxLayout;

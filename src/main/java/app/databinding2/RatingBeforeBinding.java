@@ -23,9 +23,9 @@ public abstract class RatingBeforeBinding extends ViewDataBinding {
 
     public final TextView rateButton;
 
-    public ActivityBinder ratingPresenterField;
+    public ActivityBinder presenter;
 
-    public MainActivity activityField;
+    public MainActivity activity;
 
 
     public RatingBeforeBinding(Object bindingComponent, View root, int localFieldCount, TextView laterButton, TextView neverButton, TextView rateButton) {

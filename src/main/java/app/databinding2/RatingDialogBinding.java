@@ -71,32 +71,32 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        // A null presenter makes the click a no-op. activityField is passed as it stands and may
+        // A null presenter makes the click a no-op. activity is passed as it stands and may
         // be null.
         switch (sourceId) {
             case 1: {
-                PanelController ratingPresenterField = this.ratingPresenterField;
-                boolean hasPresenter = ratingPresenterField != null;
+                PanelController presenter = this.presenter;
+                boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
-                    ratingPresenterField.detach();
+                    presenter.detach();
                 }
                 break;
             }
             case 2: {
-                PanelController ratingPresenterField = this.ratingPresenterField;
-                MainActivity activityField = this.activityField;
-                boolean hasPresenter = ratingPresenterField != null;
+                PanelController presenter = this.presenter;
+                MainActivity activity = this.activity;
+                boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
-                    ratingPresenterField.close(activityField);
+                    presenter.close(activity);
                 }
                 break;
             }
             case 3: {
-                PanelController ratingPresenterField = this.ratingPresenterField;
-                MainActivity activityField = this.activityField;
-                boolean hasPresenter = ratingPresenterField != null;
+                PanelController presenter = this.presenter;
+                MainActivity activity = this.activity;
+                boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
-                    ratingPresenterField.show(activityField);
+                    presenter.show(activity);
                 }
                 break;
             }
@@ -107,7 +107,7 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
     public void setPresenter(ActivityBinder presenter) {
         // The fields are read at click time, so a new presenter needs no rewiring. Bits 0x1 and
         // 0x2 are never tested in executeBindings().
-        this.ratingPresenterField = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class RatingDialogBinding extends RatingBeforeBinding implements ClickLis
 
     @Override
     public void setActivity(MainActivity activity) {
-        this.activityField = activity;
+        this.activity = activity;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
